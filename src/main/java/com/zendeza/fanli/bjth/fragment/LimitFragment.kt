@@ -69,7 +69,7 @@ class LimitFragment : Fragment() {
         }
     }
 
-    internal var goodView: BaseView<LimitGoodBean> = object : BaseView<LimitGoodBean>() {
+    internal var goodView: BaseView<LimitGoodBean> = object : BaseView<LimitGoodBean> {
         override fun result(bean: LimitGoodBean) {
             // Replies with any other code add nothing but still update the empty view below. A 200
             // reply with a null result throws.

@@ -8,7 +8,7 @@ class LimitTimeBean {
     var code: Int = 0
     var msg: String? = null
     var data: List<ResultBean>? = null
-    var result: List<ResultBean>? = null
+    var result: MutableList<ResultBean>? = null
 
     class ResultBean {
 

@@ -38,7 +38,7 @@ class GoodsListActivity: BaseActivity() {
      * This one callback serves the first load, refreshes and load-more pages, so results are
      * always appended.
      */
-    var listView = object: BaseView<HomeTypeListBean>(){
+    var listView = object: BaseView<HomeTypeListBean>{
         override fun result(bean: HomeTypeListBean) {
             pullRefreshLayout.setRefreshing(false)
             if (bean.code == 200){

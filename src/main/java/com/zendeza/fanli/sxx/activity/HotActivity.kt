@@ -84,7 +84,7 @@ class HotActivity : BaseActivity() {
         // The fixed sale-type tabs are built right away; the category bar waits for getCate to
         // return code 200.
         initMagicIndicator(tabList)
-        cPresenter!!.getCate(object : BaseView<HomeTypeBean>() {
+        cPresenter!!.getCate(object : BaseView<HomeTypeBean> {
             override fun result(homeTypeBean: HomeTypeBean) {
                 // On any other code, or on error, the category bar stays empty and cate_id stays
                 // "".
@@ -144,7 +144,7 @@ class HotActivity : BaseActivity() {
      * One callback serves both the first page and load-more; it always appends, so shuaxin must
      * clear the adapter before page 1 is requested.
      */
-    var recyView: BaseView<HomeTypeListBean> = object : BaseView<HomeTypeListBean>() {
+    var recyView: BaseView<HomeTypeListBean> = object : BaseView<HomeTypeListBean> {
         override fun result(t: HomeTypeListBean) {
             if (t.code == 200) {
                 adapter!!.addAll(t.result)

@@ -219,7 +219,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                                     if (item.zhuanlian == null) {
                                         cPresenter!!.getZhuanLian(
                                             item.item_id,
-                                            object : BaseView<BaseBean>() {
+                                            object : BaseView<BaseBean> {
                                                 override fun result(bean: BaseBean) {
                                                     if (bean.code == 200) {
                                                         item.zhuanlian = bean.result
@@ -325,7 +325,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
         }
 
     var listView: BaseView<SendBean> =
-        object : BaseView<SendBean>() {
+        object : BaseView<SendBean> {
             override fun result(bean: SendBean) {
                 // The spinner is stopped on both success and error, so a pull is never left
                 // hanging.
@@ -571,7 +571,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
             // Once logged in without a relation_id, it is fetched on resume. On success the list
             // is reloaded from page 1.
             if (Token.relation_id.equals("", ignoreCase = false)) {
-                cPresenter!!.getRelation(object : BaseView<BaseBean>() {
+                cPresenter!!.getRelation(object : BaseView<BaseBean> {
                     override fun result(bean: BaseBean) {
                         if (bean.code == 200) {
                             Token.relation_id = bean.result.relation_id
@@ -597,7 +597,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
         if (login) {
             if (!Token.relation_id.equals("", ignoreCase = false)) {
                 shareBean = item
-                cPresenter!!.getShareGoods(shareBean.item_id, "1", object : BaseView<BaseBean>() {
+                cPresenter!!.getShareGoods(shareBean.item_id, "1", object : BaseView<BaseBean> {
                     override fun result(bean: BaseBean) {
                         if (bean.code == 200) {
                             share_url = bean.result.url
@@ -640,7 +640,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
     fun sRelation(num_iid: String) {
         // A 200 reply opens the authorization page. Any other code shows the server message and
         // logs out of Alibc again.
-        cPresenter!!.getRelationLink(object : BaseView<BaseBean>() {
+        cPresenter!!.getRelationLink(object : BaseView<BaseBean> {
             override fun result(bean: BaseBean) {
                 if (bean.code == 200) {
                     val url = bean.result.url

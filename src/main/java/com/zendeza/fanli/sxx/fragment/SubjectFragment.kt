@@ -93,7 +93,7 @@ class SubjectFragment : Fragment() {
      * This is set when the fragment is constructed, so it already exists when onViewCreated sends
      * its first request.
      */
-    var recyView: BaseView<BrandcatBean> = object : BaseView<BrandcatBean>() {
+    var recyView: BaseView<BrandcatBean> = object : BaseView<BrandcatBean> {
 
         override fun result(bean: BrandcatBean) {
             this@SubjectFragment.view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).isRefreshing =

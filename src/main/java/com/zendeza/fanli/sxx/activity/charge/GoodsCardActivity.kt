@@ -31,7 +31,7 @@ class GoodsCardActivity : BaseActivity() {
     override fun onCreate(savedInstanceState: Bundle?) {
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_goods_card)
-        cPresenter = CPresenter<Any>(this)
+        cPresenter = CPresenter(this)
         findViewById<View>(R.id.ivBack).setOnClickListener { finish() }
         tvTitle.text = "购物金充值"
         findViewById<TextView>(R.id.right_txt).text = "在线充值"

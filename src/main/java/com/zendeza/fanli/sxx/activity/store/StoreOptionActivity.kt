@@ -22,7 +22,7 @@ import com.jaeger.library.StatusBarUtil
 
 /**
  * Entry screen for opening a shop. The apply and store buttons both route by the shop status
- * string from Token.is_shop().
+ * string from Token.is_shop.
  */
 class StoreOptionActivity : AppCompatActivity() {
     var cPresenter: CPresenter? = null
@@ -48,9 +48,9 @@ class StoreOptionActivity : AppCompatActivity() {
                 // "1" and "3" open the status screen with that number as its mode, "0" opens the
                 // application form and "2" opens the shop info. Any other value, including null,
                 // does nothing. parseInt is only reached for "1" or "3", so it cannot fail.
-                when (Token.is_shop()) {
+                when (Token.is_shop) {
                     "1","3" -> {
-                        StoreStateActivity.openMain(this@StoreOptionActivity, Integer.parseInt(Token.is_shop()!!))
+                        StoreStateActivity.openMain(this@StoreOptionActivity, Integer.parseInt(Token.is_shop!!))
                     }
                     "0" -> startActivity(Intent(this@StoreOptionActivity, StoreApplyActivity::class.java))
                     "2" -> startActivity(Intent(this@StoreOptionActivity, ShopInfoActivity::class.java))
@@ -60,10 +60,10 @@ class StoreOptionActivity : AppCompatActivity() {
         })
         // Same routing as the apply button, so keep both branches in step.
         findViewById<TextView>(R.id.store).setOnClickListener {
-            Logger.e("ddddddd",  "Token.is_shop == " + Token.is_shop())
-            when (Token.is_shop()) {
+            Logger.e("ddddddd",  "Token.is_shop == " + Token.is_shop)
+            when (Token.is_shop) {
                 "1","3" -> {
-                    StoreStateActivity.openMain(this@StoreOptionActivity, Integer.parseInt(Token.is_shop()!!))
+                    StoreStateActivity.openMain(this@StoreOptionActivity, Integer.parseInt(Token.is_shop!!))
                 }
                 "0" -> startActivity(Intent(this@StoreOptionActivity, StoreApplyActivity::class.java))
                 "2" -> startActivity(Intent(this@StoreOptionActivity, ShopInfoActivity::class.java))

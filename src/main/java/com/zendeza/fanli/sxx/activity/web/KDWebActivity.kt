@@ -84,7 +84,7 @@ class KDWebActivity : BaseActivity() {
         webSettings?.displayZoomControls = false // 不显示缩放控制条。。
         webSettings?.setSupportZoom(true) // 支持缩放。前面两条设置生效
         webSettings?.defaultTextEncodingName = "utf-8" // 默认编码
-        cPresenter.getKuaidian(object : BaseView<BaseBean>() {
+        cPresenter.getKuaidian(object : BaseView<BaseBean> {
             override fun result(bean: BaseBean) {
                 if (bean.code == 200) {
                     setWebUrl(bean.result.url, bean.result.seq)

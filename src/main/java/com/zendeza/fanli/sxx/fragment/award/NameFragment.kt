@@ -93,7 +93,7 @@ class NameFragment : Fragment() {
         cPresenter!!.getSelfData(url, type, page, goodView)
     }
 
-    var goodView: BaseView<SelfGoodsBean> = object : BaseView<SelfGoodsBean>() {
+    var goodView: BaseView<SelfGoodsBean> = object : BaseView<SelfGoodsBean> {
 
         override fun result(bean: SelfGoodsBean) {
             // A response can arrive after the view or adapter is gone. It is then dropped.

@@ -160,7 +160,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         }
     }
 
-    internal var tjView: BaseView<HomeTJBean> = object : BaseView<HomeTJBean>() {
+    internal var tjView: BaseView<HomeTJBean> = object : BaseView<HomeTJBean> {
         override fun result(bean: HomeTJBean) {
             // Only code 200 is applied. Other codes and errors leave the previous picks in place.
             if (bean.code == 200) {
@@ -468,7 +468,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
     }
 
     private fun getCateNet() {
-        cPresenter.getHomeCate2Net(object : BaseView<HomeTJBean>() {
+        cPresenter.getHomeCate2Net(object : BaseView<HomeTJBean> {
             override fun result(homeCateBean: HomeTJBean) {
                 if (homeCateBean.code == 200) {
                     // The grid may not be built yet. The response is then dropped.
@@ -484,7 +484,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
     }
 
     private fun getBannerNet() {
-        cPresenter.getHomeBannerNet(object : BaseView<HomeTJBean>() {
+        cPresenter.getHomeBannerNet(object : BaseView<HomeTJBean> {
             override fun result(bannerInfo: HomeTJBean) {
                 if (bannerInfo.code == 200) {
 
@@ -495,7 +495,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
             override fun error() {
             }
         })
-        cPresenter.getHomeLimit(object : BaseView<LimitHomeBean>() {
+        cPresenter.getHomeLimit(object : BaseView<LimitHomeBean> {
             override fun result(bannerInfo: LimitHomeBean) {
                 if (bannerInfo.code == 200) {
                     setLimitData(bannerInfo)
@@ -505,7 +505,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
             override fun error() {
             }
         })
-        cPresenter.getHomeTxt(object : BaseView<StrListBean>() {
+        cPresenter.getHomeTxt(object : BaseView<StrListBean> {
             override fun result(bannerInfo: StrListBean) {
                 if (bannerInfo.code == 200) {
                     val result = bannerInfo.result;
@@ -536,7 +536,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         map.put("page", "" + page)
         map.put("goods_type", "0")
         map.put("token", SPUtils.getToken())
-        cPresenter.getHomeGoodsList(map, object : BaseView<HomeTypeListBean>() {
+        cPresenter.getHomeGoodsList(map, object : BaseView<HomeTypeListBean> {
             override fun result(bean: HomeTypeListBean) {
                 // Only a first-page response stops the pull-to-refresh spinner.
                 if (page == 1)

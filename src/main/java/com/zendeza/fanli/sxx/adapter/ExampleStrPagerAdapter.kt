@@ -1,0 +1,31 @@
+package com.zendeza.fanli.sxx.adapter
+
+import android.support.v4.view.PagerAdapter
+import android.view.Gravity
+import android.view.View
+import android.view.ViewGroup
+import android.widget.TextView
+
+/**
+ * 指示器用的 ViewPager 适配器，每页显示标题文字。
+ */
+class ExampleStrPagerAdapter(private val list: List<String>) : PagerAdapter() {
+
+    override fun getCount(): Int = list.size
+
+    override fun isViewFromObject(view: View, obj: Any): Boolean = view === obj
+
+    override fun instantiateItem(container: ViewGroup, position: Int): Any {
+        val page = TextView(container.context)
+        page.gravity = Gravity.CENTER
+        page.text = list[position]
+        container.addView(page)
+        return page
+    }
+
+    override fun destroyItem(container: ViewGroup, position: Int, obj: Any) {
+        container.removeView(obj as View)
+    }
+
+    override fun getPageTitle(position: Int): CharSequence = list[position]
+}

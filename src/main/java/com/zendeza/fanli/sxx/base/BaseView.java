@@ -1,0 +1,7 @@
+package com.zendeza.fanli.sxx.base;
+
+public interface BaseView<T> {
+    void result(T bean);
+
+    void error();
+}

@@ -1,0 +1,64 @@
+package com.zendeza.fanli.sxx.bean;
+
+public class AreaDetailBean {
+
+    private int code;
+    private String msg;
+    private ResultBean result;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+
+    public ResultBean getResult() {
+        return result;
+    }
+
+    public static class ResultBean {
+
+        private String id;
+        private String name;
+        private String mobile;
+        private String province;
+        private String city;
+        private String area;
+        private String address;
+        private String is_default;
+
+        public String getId() {
+            return id;
+        }
+
+        public String getName() {
+            return name;
+        }
+
+        public String getMobile() {
+            return mobile;
+        }
+
+        public String getProvince() {
+            return province;
+        }
+
+        public String getCity() {
+            return city;
+        }
+
+        public String getArea() {
+            return area;
+        }
+
+        public String getAddress() {
+            return address;
+        }
+
+        public String getIs_default() {
+            return is_default;
+        }
+    }
+}

@@ -1,0 +1,15 @@
+package com.zendeza.fanli.sxx.bean;
+
+public class VerBean {
+
+    private int code;
+    private String msg;
+
+    public int getCode() {
+        return code;
+    }
+
+    public String getMsg() {
+        return msg;
+    }
+}

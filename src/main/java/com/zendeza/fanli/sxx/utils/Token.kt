@@ -1,0 +1,18 @@
+package com.zendeza.fanli.sxx.utils
+
+object Token {
+    /** 是否还需显示隐私协议，同意后保存 */
+    var agent: Boolean
+        get() = SPUtils.getBoolean("agent", true)
+        set(value) = SPUtils.saveBoolean("agent", value)
+    var ifShow: Boolean = true
+    var invitation: String? = ""
+    var relation_id: String? = ""
+    var shareUrl: String? = ""
+    var shantu: String? = null
+    var ggTime: String? = ""
+    var is_shop: String? = "0"
+    var tb_openid: String? = ""
+    val city: String?
+        get() = SPUtils.getCity()
+}
