@@ -6,6 +6,8 @@ import android.view.Gravity;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import java.util.List;
+
 @SuppressWarnings({"rawtypes", "unchecked"})
 public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
 
@@ -129,6 +131,13 @@ public class LoadMoreAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolde
                 }
             });
         }
+    }
+
+    /** RecyclerView binds through this form; vlayout's DelegateAdapter binds only in it. */
+    @Override
+    public void onBindViewHolder(RecyclerView.ViewHolder holder, int position, List<Object> payloads) {
+        if (getItemViewType(position) != TYPE_FOOTER) originalAdapter.onBindViewHolder(holder, position, payloads);
+        else onBindViewHolder(holder, position);
     }
 
     @Override

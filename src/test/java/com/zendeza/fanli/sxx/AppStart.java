@@ -4,6 +4,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v7.widget.RecyclerView;
 
 import java.time.Duration;
 
@@ -24,7 +25,7 @@ import org.robolectric.shadows.ShadowDialog;
 public class AppStart {
     @Test
     public void start() throws Exception {
-        System.out.println("Backend stand-in: " + TestApp.STUB.baseUrl());
+        System.out.println("Backend stand-in: " + TestApp.start().baseUrl());
         Intent launch = RuntimeEnvironment.getApplication().getPackageManager()
                 .getLaunchIntentForPackage(RuntimeEnvironment.getApplication().getPackageName());
         Activity splash = open(launch);
@@ -43,6 +44,20 @@ public class AppStart {
         Activity main = open(next);
         pause(3);
         print(main.getClass().getSimpleName(), TestApp.texts(main));
+        // the home feed goes on below the first screen: scroll it as a person would
+        RecyclerView feed = main.findViewById(R.id.review);
+        java.util.Set<String> seen = new java.util.LinkedHashSet<>(TestApp.texts(main));
+        java.util.List<String> more = new java.util.ArrayList<>();
+        for (int i = 0; feed != null && i < feed.getAdapter().getItemCount(); i++) {
+            feed.scrollToPosition(i);
+            pause(1);
+            for (String t : TestApp.texts(main)) {
+                if (seen.add(t)) {
+                    more.add(t);
+                }
+            }
+        }
+        print(main.getClass().getSimpleName() + " (首页，向下滚动)", more);
     }
 
     private static Activity open(Intent intent) throws ClassNotFoundException {
@@ -52,9 +67,9 @@ public class AppStart {
 
     /** Lets the app's requests to the backend stand-in come back. */
     private static void pause(int seconds) throws InterruptedException {
-        for (int i = 0; i < seconds * 20; i++) {
+        for (int i = 0; i < seconds * 10; i++) {
             Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-            Thread.sleep(50);
+            Thread.sleep(30);
         }
     }
 

@@ -32,8 +32,13 @@ public final class TestApp {
     private TestApp() {
     }
 
-    /** Call first (e.g. in @BeforeClass), before any app class reads Constant.HTTP. */
+    /** Call first in each test class (@BeforeClass), before any app class reads Constant.HTTP: the stand-in starts from its data file. */
     public static BackendStub start() {
+        try {
+            STUB.reset();
+        } catch (Exception e) {
+            throw new IllegalStateException(e);
+        }
         return STUB;
     }
 

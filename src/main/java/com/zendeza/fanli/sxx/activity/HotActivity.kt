@@ -93,13 +93,13 @@ class HotActivity : BaseActivity() {
                     // An empty result list throws IndexOutOfBoundsException here; otherwise the
                     // first category becomes the initial filter.
                     cate_id = homeTypeBean.result[0].id
-                    // Reloads page 1 now that cate_id is known; the load at the end of onCreate
-                    // runs with cate_id still empty.
-                    shuaxin()
                 }
+                // The first page waits for the categories, so no earlier answer mixes into the list.
+                shuaxin()
             }
 
             override fun error() {
+                shuaxin()
             }
 
         })
@@ -125,9 +125,6 @@ class HotActivity : BaseActivity() {
                 cPresenter!!.getHotData(page, sale_type, cate_id, recyView)
             }
         })
-        // This first request goes out before any category arrives, so it uses sale_type "1" and an
-        // empty cate_id.
-        shuaxin()
 
     }
 

@@ -72,10 +72,9 @@ class RankListActivity : BaseActivity(), HttpRxListener<RankBesn> {
                 findViewById<TextView>(R.id.liv_2).text = it[1].level_name
                 findViewById<TextView>(R.id.liv_3).text = it[2].level_name
             }
-            // The list gets the entries from index 4 onward. With 10 entries that is indices 4 to
-            // 9, so six rows. With fewer than 4 entries minOf gives subList(size, size), which is
-            // empty.
-            adapter!!.setNewData(bean.data.subList(minOf(4, it.size), it.size))
+            // The list gets the entries after the top three. With 3 or fewer entries minOf gives
+            // subList(size, size), which is empty.
+            adapter!!.setNewData(bean.data.subList(minOf(3, it.size), it.size))
         }
     }
 

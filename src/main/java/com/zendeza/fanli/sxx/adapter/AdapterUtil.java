@@ -184,7 +184,7 @@ public class AdapterUtil {
             @Override
             protected void convert(BaseViewHolder helper, RankBesn.ResultBean.DataBean item, int position) {
                 setImgB((SimpleDraweeView) helper.getView(R.id.avatar), item.getAvatar());
-                helper.setText(R.id.num, String.valueOf(position + 5))
+                helper.setText(R.id.num, String.valueOf(position + 4))
                         .setText(R.id.name, item.getNickname())
                         .setText(R.id.state, item.getLevel_name())
                         .setText(R.id.money, "¥" + item.getMoney());

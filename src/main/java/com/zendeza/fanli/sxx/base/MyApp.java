@@ -32,8 +32,12 @@ public class MyApp extends Application {
         super.onCreate();
         instance = this;
         context = getApplicationContext();
-        // Picasso's own start-up provider is not merged into this manifest
-        Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        // Picasso's own start-up provider is not merged into this manifest; set once per process
+        try {
+            Picasso.setSingletonInstance(new Picasso.Builder(this).build());
+        } catch (IllegalStateException e) {
+            // already set (the app object was made again in the same process)
+        }
         try {
             fontFace = Typeface.createFromAsset(getAssets(), "fonts/app.ttf");
         } catch (RuntimeException e) {

@@ -335,7 +335,8 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                     // row. Rows bound before the first response show empty values.
                     share_avatar = bean.result.author.share_avatar
                     share_name = bean.result.author.share_name
-                    circleAdapter!!.addAll(bean.result.result)
+                    // page 1 replaces: a reload after the relation id arrives may cross the first load
+                    if (page == 1) circleAdapter!!.setNewData(bean.result.result) else circleAdapter!!.addAll(bean.result.result)
                     // A page with more than 2 items allows another load-more. A page with 2 or
                     // fewer, a non-200 code, or an error ends paging.
                     if (bean.result.result.size > 2) {

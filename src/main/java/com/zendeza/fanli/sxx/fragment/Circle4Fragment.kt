@@ -322,7 +322,8 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                     initMagicIndicator2(list)
                 }
                 if (copyBeen.result!!.data != null) {
-                    circleAdapter!!.addAll(copyBeen.result!!.data!!)
+                    // page 1 replaces: a reload after the relation id arrives may cross the first load
+                    if (page == 1) circleAdapter!!.setNewData(copyBeen.result!!.data!!) else circleAdapter!!.addAll(copyBeen.result!!.data!!)
                     // A page with more than 2 items keeps load-more open. For example, 3 items
                     // means another page is requested on scroll, while 2 or fewer ends paging.
                     if (copyBeen.result!!.data!!.size > 2) {

@@ -119,7 +119,7 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
                     case R.id.rbSY: //收益明细
                         type = "2";
                         break;
-                    case R.id.rbYJ: //累计一级佣金
+                    case R.id.rbYJC: //累计一级佣金
                         type = "4";
                         break;
                     case R.id.rbTX: //提现明细

@@ -101,6 +101,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
     var limitTime: TextView? = null
     var timeAdapter: com.chad.library.adapter.base.BaseQuickAdapter<LimitHomeBean.DataBeanX, BaseViewHolder>? = null
     var rocketAnimation: AnimationDrawable? = null
+    var limitInfo: LimitHomeBean? = null
     override fun initView(): View {
         return View.inflate(activity, R.layout.fragment_home, null)
     }
@@ -242,16 +243,19 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
                     holder.setOnClickListener(R.id.all, {
                         startActivity(Intent(this@HomeFragment.context, LimitActivity::class.java))
                     })
+                    limitInfo?.let { setLimitData(it) }
                 }
             }
         }
     }
 
     /**
-     * Fills the limited-sale section: the countdown label, the time strip and the banner. It needs
-     * review_time, limitTime and limitBanner set by the first bind of initLimit.
+     * Fills the limited-sale section: the countdown label, the time strip and the banner. Before
+     * the first bind of initLimit the data waits in limitInfo.
      */
     private fun setLimitData(info: LimitHomeBean) {
+        limitInfo = info
+        if (limitTime == null) return
         var l = 0L;
         for (x in info.result) {
             // Seconds until this slot starts. timeStamp is in seconds, so the current time is

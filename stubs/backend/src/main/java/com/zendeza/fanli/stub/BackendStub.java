@@ -34,6 +34,7 @@ import java.time.format.DateTimeFormatter;
 import java.util.ArrayList;
 import java.util.Comparator;
 import java.util.HashMap;
+import java.util.HashSet;
 import java.util.LinkedHashMap;
 import java.util.List;
 import java.util.Map;
@@ -70,11 +71,12 @@ public class BackendStub {
     private static final Set<String> WEB = Set.of("/page", "/index/help", "/index/team/rebate_money");
 
     private final HttpServer server;
-    private final JsonObject db;
-    private final JsonObject cfg;
+    private JsonObject db;
+    private JsonObject cfg;
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    private final Set<String> down = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int seq = 5000;
 
@@ -89,13 +91,7 @@ public class BackendStub {
 
     private BackendStub(int port) throws IOException {
         System.setProperty("java.awt.headless", "true");
-        db = loadData();
-        cfg = db.getAsJsonObject("config");
-        long now = Instant.now().getEpochSecond();
-        for (String t : List.of("users", "notices", "orders", "comments")) {
-            for (JsonObject o : rows(t)) o.addProperty("addtime", now - o.get("days_ago").getAsLong() * 86400 - 60);
-        }
-        for (JsonObject u : rows("users")) tokens.put(str(u, "token"), str(u, "id"));
+        reset();
         register();
         server = HttpServer.create(new InetSocketAddress("127.0.0.1", port), 0);
         server.createContext("/", this::handle);
@@ -107,6 +103,30 @@ public class BackendStub {
     public String baseUrl() { return "http://127.0.0.1:" + port(); }
 
     public void stop() { server.stop(0); }
+
+    /** Back to the data file's state: what earlier writes stored is forgotten (each test class starts here). */
+    public synchronized void reset() throws IOException {
+        db = loadData();
+        cfg = db.getAsJsonObject("config");
+        long now = Instant.now().getEpochSecond();
+        for (String t : List.of("users", "notices", "orders", "comments", "charges")) {
+            for (JsonObject o : rows(t)) o.addProperty("addtime", now - o.get("days_ago").getAsLong() * 86400 - 60);
+        }
+        tokens.clear();
+        smsCodes.clear();
+        down.clear();
+        for (JsonObject u : rows("users")) tokens.put(str(u, "token"), str(u, "id"));
+    }
+
+    /** The operator takes one path down (HTTP 503, plain text) until the next reset. */
+    public synchronized void takeDown(String path) { down.add(path.toLowerCase()); }
+
+    private synchronized boolean isDown(String lowerPath) { return down.contains(lowerPath); }
+
+    /** The operator deletes rows of the data, e.g. ("ads", "pos", "220") withdraws the splash ad. */
+    public synchronized void remove(String table, String key, String value) {
+        rows(table).stream().filter(o -> str(o, key).equals(value)).forEach(o -> t(table).remove(o));
+    }
 
     /** The code that /send issued to the phone last, or null. */
     public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
@@ -139,6 +159,7 @@ public class BackendStub {
     private void handle(HttpExchange ex) throws IOException {
         byte[] out;
         String type = "application/json; charset=utf-8";
+        int status = 200;
         try {
             Req r = new Req();
             r.post = "POST".equalsIgnoreCase(ex.getRequestMethod());
@@ -150,7 +171,11 @@ public class BackendStub {
             if (ct.startsWith("multipart/")) parseMultipart(body, ct.substring(ct.indexOf("boundary=") + 9).replace("\"", ""), r.p);
             else parseForm(new String(body, StandardCharsets.UTF_8), r.p);
             String lower = r.path.toLowerCase();
-            if (lower.matches(".*\\.(png|jpe?g|gif|webp|mp4)$") || lower.startsWith("/upload/")) {
+            if (isDown(lower)) {
+                out = "Service Unavailable".getBytes(StandardCharsets.UTF_8);
+                type = "text/plain";
+                status = 503;
+            } else if (lower.matches(".*\\.(png|jpe?g|gif|webp|mp4)$") || lower.startsWith("/upload/")) {
                 out = image(lower);
                 type = "image/png";
             } else {
@@ -184,7 +209,7 @@ public class BackendStub {
             out = GSON.toJson(fail(500, "服务器错误: " + e)).getBytes(StandardCharsets.UTF_8);
         }
         ex.getResponseHeaders().set("Content-Type", type);
-        ex.sendResponseHeaders(200, out.length);
+        ex.sendResponseHeaders(status, out.length);
         ex.getResponseBody().write(out);
         ex.close();
     }
@@ -372,6 +397,7 @@ public class BackendStub {
     }
 
     private JsonObject adList(String pos) {
+        if (ads(pos).size() == 0) return fail(400, "暂无广告");
         JsonObject env = ok(ads(pos));
         env.add("data", ads(pos));
         return env;
@@ -391,7 +417,7 @@ public class BackendStub {
 
     private JsonObject userInfo(JsonObject u) {
         boolean signed = str(u, "signin_day").equals(LocalDate.now(ZONE).toString());
-        return merge(account(u), obj("able_score", str(u, "able_score"), "mobile", str(u, "phone"), "wx_me_url", "{base}/static/wx" + str(u, "id") + ".png",
+        return merge(account(u), obj("able_score", str(u, "able_score"), "mobile", str(u, "phone"), "wx_me_url", "{base}/page/share?code=" + str(u, "invitation"),
                 "relation_id", str(u, "relation_id"), "gold_money", str(u, "money"), "gold", str(u, "gold"), "money", str(u, "money"),
                 "grade_name", levelName(str(u, "level")), "weixin_user", str(u, "weixin_user"), "signin", signed ? 1 : 0,
                 "is_shop", str(u, "is_shop"), "slide", ads("slide")));
@@ -442,7 +468,7 @@ public class BackendStub {
     private JsonObject payOrder(JsonObject u, String kind, BigDecimal amount, String payType, String owner) {
         String sn = "P" + id();
         t("payorders").add(obj("order_sn", sn, "user_id", str(u, "id"), "kind", kind, "money", money(amount), "paytype", payType,
-                "owner_id", owner, "status", "unpaid", "title", kind, "addtime", now()));
+                "owner_id", owner, "status", "0", "title", kind, "addtime", now()));
         return ok("下单成功", obj("order_sn", sn, "sign", "order_sn=" + sn + "&total_amount=" + money(amount) + "&status=unpaid",
                 "appid", "wx-stand-in", "partnerid", "stand-in", "prepayid", sn, "timestamp", String.valueOf(now()),
                 "noncestr", Long.toHexString(random.nextLong()), "package", "Sign=WXPay"));
@@ -613,10 +639,11 @@ public class BackendStub {
             if (r.path.toLowerCase().contains("trill")) l.removeIf(g -> str(g, "video").isEmpty());
             Map<String, Comparator<JsonObject>> sorts = Map.of(
                     "2", Comparator.comparing((JsonObject g) -> num(str(g, "month_sales"))).reversed(),
-                    "3", Comparator.comparing((JsonObject g) -> num(str(g, "price"))),
-                    "4", Comparator.comparing((JsonObject g) -> num(str(g, "price"))).reversed(),
-                    "5", Comparator.comparing((JsonObject g) -> num(str(g, "coupon_money"))).reversed(),
-                    "6", Comparator.comparing((JsonObject g) -> num(str(g, "fanli_money"))).reversed());
+                    "3", Comparator.comparing((JsonObject g) -> num(str(g, "month_sales"))),
+                    "4", Comparator.comparing((JsonObject g) -> num(str(g, "price"))),
+                    "5", Comparator.comparing((JsonObject g) -> num(str(g, "price"))).reversed(),
+                    "6", Comparator.comparing((JsonObject g) -> num(str(g, "fanli_money"))).reversed(),
+                    "7", Comparator.comparing((JsonObject g) -> num(str(g, "fanli_money"))));
             Comparator<JsonObject> c = sorts.get(r.s("sort"));
             if (c == null && r.s("sale_type").equals("1")) c = sorts.get("2");
             if (c != null) l.sort(c);
@@ -712,6 +739,7 @@ public class BackendStub {
                 JsonObject o = merge(a.deepCopy(), obj("head_img", "{base}/static/talent" + str(a, "id") + ".png",
                         "image", "{base}/static/article" + str(a, "id") + ".png", "itemnum", String.valueOf(a.getAsJsonArray("items").size())));
                 o.remove("items");
+                o.addProperty("article", str(a, "article").replaceAll("&lt;.*?&gt;", ""));
                 clicks.add(o);
             }
             return ok(merge(obj("share_avatar", "{base}/static/author.png", "source_material", tabs, "data1", obj("clickdata", clicks),
@@ -764,8 +792,17 @@ public class BackendStub {
                     "directly_num", String.valueOf(dir.size()), "underling_num", String.valueOf(all.size() - dir.size())));
         }));
         on("/index/team/TeamMembers", user(r -> {
+            // type is the TeamActivity count the list belongs to
             List<JsonObject> dir = direct(r.user), all = team(r.user);
-            List<JsonObject> l = r.s("type").equals("1") ? dir : r.s("type").equals("2") ? all.subList(dir.size(), all.size()) : all;
+            LocalDate today = LocalDate.now(ZONE);
+            List<JsonObject> l = switch (r.s("type")) {
+                case "directly_num" -> dir;
+                case "underling_num" -> all.subList(dir.size(), all.size());
+                case "director_num" -> dir.stream().filter(m -> num(str(m, "level")).intValue() >= 2).collect(Collectors.toList());
+                case "today_num" -> all.stream().filter(m -> day(m).equals(today)).collect(Collectors.toList());
+                case "yesterday_num" -> all.stream().filter(m -> day(m).equals(today.minusDays(1))).collect(Collectors.toList());
+                default -> all;
+            };
             return list(r, l, 10, this::member);
         }));
         on("/addons/taobaoke/alluse/get_one_user_statistics", user(r -> {
@@ -1083,6 +1120,6 @@ public class BackendStub {
         JsonArray imgs = new JsonArray();
         for (int k = 0; k < c.get("images").getAsInt(); k++) imgs.add("{base}/static/circle" + str(c, "item_id") + "_" + k + ".png");
         return merge(merge(g, c.deepCopy()), obj("small_images", imgs, "sola_image", str(g, "pict_url"), "add_time", time(now() - 3600),
-                "imgsrc", c.get("images").getAsInt() > 0 ? imgs : null));
+                "imgsrc", c.get("images").getAsInt() > 0 ? imgs.get(0).getAsString() : null));
     }
 }

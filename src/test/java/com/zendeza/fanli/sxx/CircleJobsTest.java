@@ -1,0 +1,202 @@
+package com.zendeza.fanli.sxx;
+
+import static com.zendeza.fanli.sxx.StoreJobsTest.click;
+import static com.zendeza.fanli.sxx.StoreJobsTest.open;
+import static com.zendeza.fanli.sxx.StoreJobsTest.toastAfter;
+import static com.zendeza.fanli.sxx.StoreJobsTest.until;
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.Manifest;
+import android.content.ClipboardManager;
+import android.content.Context;
+import android.content.Intent;
+import android.net.Uri;
+import android.support.v4.app.Fragment;
+import android.support.v7.widget.RecyclerView;
+import android.view.View;
+import android.webkit.WebView;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.zendeza.fanli.sxx.activity.GoodDetailsActivity;
+import com.zendeza.fanli.sxx.activity.SpeakActivity;
+import com.zendeza.fanli.sxx.fragment.Circle2Fragment;
+import com.zendeza.fanli.sxx.fragment.Circle3Fragment;
+import com.zendeza.fanli.sxx.fragment.Circle4Fragment;
+import com.zendeza.fanli.sxx.utils.Token;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowToast;
+
+/** Circles: posts, materials, sharing, the talent article (issue 17). */
+@RunWith(RobolectricTestRunner.class)
+public class CircleJobsTest {
+    private MainActivity main;
+    private View posts;
+    private View materials;
+
+    @BeforeClass
+    public static void backend() {
+        TestApp.start();
+    }
+
+    private void openCircles(String id) {
+        StoreJobsTest.login(id, "1380000" + id);
+        Token.INSTANCE.setRelation_id("");
+        main = open(MainActivity.class);
+        click(main, R.id.btnfriend);
+        while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
+            // the start-up permission requests
+        }
+        Fragment c2 = null;
+        for (Fragment f : main.getSupportFragmentManager().getFragments()) {
+            if (f instanceof Circle2Fragment) {
+                c2 = f;
+            }
+        }
+        for (Fragment f : c2.getChildFragmentManager().getFragments()) {
+            if (f instanceof Circle3Fragment) {
+                posts = f.getView();
+            } else if (f instanceof Circle4Fragment) {
+                materials = f.getView();
+            }
+        }
+        until(() -> TestApp.texts(posts).contains("纯棉T恤\n券后仅39元"));
+    }
+
+    private View post(int index) {
+        return ((RecyclerView) posts.findViewById(R.id.review)).getChildAt(index);
+    }
+
+    private static String clip() {
+        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
+        return cm.getPrimaryClip().getItemAt(0).getText().toString();
+    }
+
+    private static void clickText(View root, String text) {
+        for (View v : root.getTouchables()) {
+            if (v instanceof TextView && text.equals(((TextView) v).getText().toString().trim())) {
+                v.performClick();
+                TestApp.idle();
+                return;
+            }
+        }
+        throw new AssertionError("no " + text);
+    }
+
+    @Test
+    public void browsesPostsAndMaterialsByTab() {
+        openCircles("1002");
+        // distinct posts: a user with a Taobao relation gets page 1 twice (reported, not mended here)
+        assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) posts.findViewById(R.id.review))
+                .getAdapter()).getData().stream().map(p -> ((com.zendeza.fanli.sxx.bean.SendBean.ResultBean) p).getItem_id()).distinct().count());
+        until(() -> TestApp.texts(materials).contains("120"));
+        clickText(materials, "宣传素材");
+        until(() -> TestApp.texts(materials).contains("45"));
+        assertTrue(!TestApp.texts(materials).contains("120"));
+        clickText(materials, "达人说");
+        until(() -> TestApp.texts(materials).contains("穿搭小美"));
+        clickText(materials, "轻薄透气才是夏天的答案。...查看详情");
+        Intent speak = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(SpeakActivity.class.getName(), speak.getComponent().getClassName());
+        assertEquals("1", speak.getStringExtra("SpeakActivity"));
+    }
+
+    @Test
+    public void copiesTextsAndTaobaoPasswordAndOpensGoods() {
+        openCircles("1002");
+        until(() -> "2233".equals(Token.INSTANCE.getRelation_id()));
+        until(() -> post(0) != null);
+        post(0).findViewById(R.id.copy_txt).performClick();
+        assertEquals("纯棉T恤\n券后仅39元", clip());
+        post(0).findViewById(R.id.copy_commit).performClick();
+        assertEquals("复制口令打开淘宝\n立即领券", clip());
+        toastAfter(() -> post(0).findViewById(R.id.copy_tkl).performClick());
+        assertTrue(clip(), clip().matches("￥\\w+￥"));
+        post(0).findViewById(R.id.share_money).performClick();
+        Intent goods = Shadows.shadowOf(main).getNextStartedActivity();
+        assertEquals(GoodDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1001", goods.getStringExtra("num_iid"));
+    }
+
+    @Test
+    public void taobaoPasswordNeedsAuthorisationFirst() {
+        openCircles("1001");
+        until(() -> post(0) != null);
+        assertEquals("淘宝商品授权之后才可以复制口令", toastAfter(() -> post(0).findViewById(R.id.copy_tkl).performClick()));
+        // the Taobao sign-in stand-in signs no one in, so the authorisation page is not reached
+        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+        assertEquals("淘宝商品授权之后才可以分享", toastAfter(() -> post(0).findViewById(R.id.shareBtn).performClick()));
+    }
+
+    @Test
+    public void savesImagesAndSharesPosterToEachTarget() {
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
+        // the device's media store, which takes _data from a targetSdk 28 app (Robolectric's own refuses it)
+        org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
+            private int rows;
+            public boolean onCreate() { return true; }
+            public android.database.Cursor query(Uri u, String[] p, String s, String[] a, String o) { return null; }
+            public String getType(Uri u) { return "image/png"; }
+            public Uri insert(Uri u, android.content.ContentValues v) { return android.content.ContentUris.withAppendedId(u, ++rows); }
+            public int delete(Uri u, String s, String[] a) { return 0; }
+            public int update(Uri u, android.content.ContentValues v, String s, String[] a) { return 0; }
+        });
+        openCircles("1002");
+        until(() -> "2233".equals(Token.INSTANCE.getRelation_id()) && post(0) != null);
+        ShadowToast.reset();
+        post(0).findViewById(R.id.share_friend).performClick();
+        until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+
+        int[] targets = {R.id.shareWeixin, R.id.shareQQ, R.id.shareWb, R.id.shareZone};
+        String[] packages = {"com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo", null};
+        for (int i = 0; i < targets.length; i++) {
+            post(0).findViewById(R.id.shareBtn).performClick();
+            until(() -> StoreJobsTest.popup() != null && StoreJobsTest.popup().isShowing());
+            StoreJobsTest.popup().getContentView().findViewById(targets[i]).performClick();
+            Intent[] sent = new Intent[1];
+            until(() -> (sent[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+            Intent share = packages[i] == null ? sent[0].getParcelableExtra(Intent.EXTRA_INTENT) : sent[0];
+            assertEquals(packages[i], share.getPackage());
+            assertEquals(Intent.ACTION_SEND_MULTIPLE, share.getAction());
+            assertEquals(2, share.<Uri>getParcelableArrayListExtra(Intent.EXTRA_STREAM).size());
+            StoreJobsTest.popup().dismiss();
+        }
+        assertNotNull(((ImageView) posts.findViewById(R.id.ivCode2)).getDrawable());
+        assertEquals("纯棉T恤\n券后仅39元", clip());
+        post(0).findViewById(R.id.shareBtn).performClick();
+        until(() -> StoreJobsTest.popup().isShowing());
+        ShadowToast.reset();
+        StoreJobsTest.popup().getContentView().findViewById(R.id.sharePengyou).performClick();
+        until(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    @Test
+    public void talentArticleOpensGoodsFromImageAndListsGoods() throws Exception {
+        SpeakActivity a = open(SpeakActivity.class,
+                new Intent().putExtra("SpeakActivity", "1").putExtra("SpeakActivity1", "夏季通勤穿搭"));
+        until(() -> TestApp.texts(a).contains("穿搭小美"));
+        WebView web = a.findViewById(R.id.webview);
+        String page = Shadows.shadowOf(web).getLastLoadData().data;
+        assertTrue(page, page.contains("轻薄透气才是夏天的答案。"));
+        String src = page.replaceAll("(?s).*<img src=\"([^\"]+)\".*", "$1");
+        Object js = Shadows.shadowOf(web).getJavascriptInterface("imagelistener");
+        js.getClass().getMethod("openImage", String.class).invoke(js, src);
+        Intent goods = Shadows.shadowOf(a).getNextStartedActivity();
+        assertEquals(GoodDetailsActivity.class.getName(), goods.getComponent().getClassName());
+        assertEquals("1001", goods.getStringExtra("num_iid"));
+        click(a, R.id.detailed);
+        View list = StoreJobsTest.popup().getContentView();
+        assertTrue(StoreJobsTest.popup().isShowing());
+        assertEquals(3, ((RecyclerView) list.findViewById(R.id.recyDetailed)).getAdapter().getItemCount());
+    }
+}

@@ -1,0 +1,234 @@
+package com.zendeza.fanli.sxx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.os.Looper;
+import android.view.KeyEvent;
+import android.view.View;
+import android.widget.TextView;
+
+import com.zendeza.fanli.sxx.activity.GoodsListActivity;
+import com.zendeza.fanli.sxx.activity.SplashActivity;
+import com.zendeza.fanli.sxx.activity.WebShopActivity;
+import com.zendeza.fanli.sxx.activity.store.Login2Activity;
+import com.zendeza.fanli.sxx.base.MyApp;
+import com.zendeza.fanli.sxx.fragment.Circle2Fragment;
+import com.zendeza.fanli.sxx.fragment.HomePageFragment;
+import com.zendeza.fanli.sxx.fragment.MyFragment;
+import com.zendeza.fanli.sxx.fragment.ShopGoodsFragment;
+import com.zendeza.fanli.sxx.fragment.home.HomeFragment;
+import com.zendeza.fanli.sxx.fragment.store.NearbyFragment;
+import com.zendeza.fanli.sxx.utils.Token;
+
+import java.time.Duration;
+
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Issue 13: the splash screen, the main tabs (home tab jobs are in HomeJobsTest). */
+@RunWith(RobolectricTestRunner.class)
+public class StartJobsTest {
+    @BeforeClass
+    public static void backend() {
+        TestApp.start();
+    }
+
+    static void advance(long ms) {
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(ms));
+    }
+
+    /** The screen the app started last (fails when none). */
+    static Intent started(Class<? extends Activity> expected) {
+        Intent i = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertNotNull("nothing opened, expected " + expected.getSimpleName(), i);
+        assertEquals(expected.getName(), i.getComponent().getClassName());
+        return i;
+    }
+
+    static void login() {
+        MyApp.saveUserInfo("1001", "token1001", "1", "13800000001", "", "", "", "");
+    }
+
+    private static SplashActivity splash(boolean accept) {
+        SplashActivity s = Robolectric.buildActivity(SplashActivity.class).setup().get();
+        Dialog agreement = ShadowDialog.getLatestDialog();
+        assertTrue(agreement.isShowing());
+        agreement.findViewById(accept ? R.id.tvDialogYes : R.id.tvDialogNo).performClick();
+        return s;
+    }
+
+    @Test
+    public void splashAgreementThenAdCountdownThenMain() {
+        SplashActivity s = splash(true);
+        assertFalse(Token.INSTANCE.getAgent());
+        TextView time = s.findViewById(R.id.tvTime);
+        TestApp.waitFor(() -> time.getVisibility() == View.VISIBLE);
+        assertEquals("5s 跳过", time.getText().toString());
+        advance(2100);
+        assertEquals("3s 跳过", time.getText().toString());
+        advance(3100);
+        started(MainActivity.class);
+        assertTrue(s.isFinishing());
+        // accepted once: the next start asks no more
+        ShadowDialog.reset();
+        Robolectric.buildActivity(SplashActivity.class).setup();
+        assertNull(ShadowDialog.getLatestDialog());
+    }
+
+    @Test
+    public void splashDeclineClosesApp() {
+        SplashActivity s = splash(false);
+        assertTrue(s.isFinishing());
+        assertTrue(Token.INSTANCE.getAgent());
+    }
+
+    @Test
+    public void splashSkipAd() {
+        SplashActivity s = splash(true);
+        TextView time = s.findViewById(R.id.tvTime);
+        TestApp.waitFor(() -> time.getVisibility() == View.VISIBLE);
+        time.performClick();
+        started(MainActivity.class);
+        assertTrue(s.isFinishing());
+    }
+
+    @Test
+    public void splashOpenAdThenMainOnReturn() {
+        ActivityController<SplashActivity> c = Robolectric.buildActivity(SplashActivity.class).setup();
+        ShadowDialog.getLatestDialog().findViewById(R.id.tvDialogYes).performClick();
+        TextView time = c.get().findViewById(R.id.tvTime);
+        TestApp.waitFor(() -> time.getVisibility() == View.VISIBLE);
+        c.get().findViewById(R.id.sdvHead).performClick();
+        Intent ad = started(WebShopActivity.class);
+        assertTrue(ad.getExtras().toString().contains("开屏活动"));
+        advance(6000);
+        assertNull("countdown cancelled", Shadows.shadowOf(c.get()).getNextStartedActivity());
+        c.pause().resume();
+        started(MainActivity.class);
+    }
+
+    @Test
+    public void splashGoesOnWithoutAnAdOrWhenItsRequestFails() {
+        try {
+            TestApp.STUB.remove("ads", "pos", "220");
+            splash(true);
+            TestApp.waitFor(() -> {
+                advance(200);
+                return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            });
+            started(MainActivity.class);
+
+            TestApp.STUB.takeDown("/addons/taobaoke/index/getpic");
+            SplashActivity again = Robolectric.buildActivity(SplashActivity.class).setup().get();
+            TestApp.waitFor(() -> {
+                advance(200);
+                return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            });
+            started(MainActivity.class);
+            assertTrue(again.isFinishing());
+        } finally {
+            TestApp.start();
+        }
+    }
+
+    static MainActivity main() {
+        MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
+        advance(100);
+        // the location permission request is not a screen of the app
+        while (Shadows.shadowOf(m).getNextStartedActivity() != null) {
+            continue;
+        }
+        return m;
+    }
+
+    private static boolean shown(MainActivity m, Class<?> tab) {
+        for (android.support.v4.app.Fragment f : m.getSupportFragmentManager().getFragments()) {
+            if (tab.isInstance(f) && !f.isHidden()) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    private static void tab(MainActivity m, int id) {
+        m.findViewById(id).performClick();
+        advance(100);
+    }
+
+    @Test
+    public void tabsLoggedOutAskForLogin() {
+        MainActivity m = main();
+        assertTrue(shown(m, HomePageFragment.class));
+        tab(m, R.id.btnmember);
+        started(Login2Activity.class);
+        assertFalse(((android.widget.RadioButton) m.findViewById(R.id.btnmember)).isChecked());
+        tab(m, R.id.btnmy);
+        started(Login2Activity.class);
+        assertTrue(shown(m, HomePageFragment.class));
+        tab(m, R.id.btnfriend);
+        assertTrue(shown(m, Circle2Fragment.class));
+        assertFalse(shown(m, HomePageFragment.class));
+        tab(m, R.id.btnStore);
+        assertTrue(shown(m, ShopGoodsFragment.class));
+        tab(m, R.id.btnHome);
+        assertTrue(shown(m, HomePageFragment.class));
+    }
+
+    @Test
+    public void tabsLoggedInOpenMemberAndMy() {
+        login();
+        MainActivity m = main();
+        tab(m, R.id.btnmember);
+        assertTrue(shown(m, NearbyFragment.class));
+        tab(m, R.id.btnmy);
+        assertTrue(shown(m, MyFragment.class));
+        assertFalse(shown(m, NearbyFragment.class));
+    }
+
+    @Test
+    public void storeTabHiddenWhenNotAllowed() {
+        Token.INSTANCE.setIfShow(false);
+        try {
+            assertEquals(View.GONE, main().findViewById(R.id.btnStore).getVisibility());
+        } finally {
+            Token.INSTANCE.setIfShow(true);
+        }
+    }
+
+    @Test
+    public void homeAdDialogOpensItsTarget() {
+        MainActivity m = main();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null && ShadowDialog.getLatestDialog().isShowing());
+        Dialog ad = ShadowDialog.getLatestDialog();
+        ad.findViewById(R.id.ivAd).performClick();
+        assertFalse(ad.isShowing());
+        Intent i = started(GoodsListActivity.class);
+        assertEquals("首页弹窗", i.getStringExtra("keyword"));
+        assertEquals("/index/SpendMoney/hdkcategoods/leixing/1/cate_id/1", i.getStringExtra("url"));
+        assertEquals("1", i.getStringExtra("goods_type"));
+    }
+
+    @Test
+    public void backTwiceLeaves() {
+        MainActivity m = main();
+        m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertEquals("再点击一次退出应用程序", ShadowToast.getTextOfLatestToast());
+        assertFalse(m.isFinishing());
+        m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
+        assertTrue(m.isFinishing());
+    }
+}

@@ -1,0 +1,254 @@
+package com.zendeza.fanli.sxx;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.app.Dialog;
+import android.content.Intent;
+import android.view.View;
+import android.widget.EditText;
+import android.widget.ImageView;
+
+import com.zendeza.fanli.sxx.activity.charge.GoodsCardActivity;
+import com.zendeza.fanli.sxx.activity.charge.LinkFullActivity;
+import com.zendeza.fanli.sxx.activity.RecyActivity;
+import com.zendeza.fanli.sxx.activity.user.ShareNewPosterActivity;
+import com.zendeza.fanli.sxx.activity.award.NameActivity;
+import com.zendeza.fanli.sxx.activity.store.OneGoodsActivity;
+import com.zendeza.fanli.sxx.activity.store.ShopInfoActivity;
+import com.zendeza.fanli.sxx.activity.store.StoreApplyActivity;
+import com.zendeza.fanli.sxx.activity.store.StoreOptionActivity;
+import com.zendeza.fanli.sxx.activity.store.StoreStateActivity;
+import com.zendeza.fanli.sxx.base.CPresenter;
+import com.zendeza.fanli.sxx.base.MyApp;
+import com.zendeza.fanli.sxx.self.SelfOrderActivity;
+import com.zendeza.fanli.sxx.utils.Token;
+
+import java.util.List;
+
+import org.junit.Before;
+import org.junit.BeforeClass;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+/** Recharge and pay, store goods, shops (issue 17). */
+@RunWith(RobolectricTestRunner.class)
+public class StoreJobsTest {
+    @BeforeClass
+    public static void backend() {
+        TestApp.start();
+    }
+
+    @Before
+    public void login() {
+        login("1001", "13800000001");
+    }
+
+    static void login(String id, String phone) {
+        MyApp.saveUserInfo(id, "token" + id, "1", phone, "", "", "", "");
+    }
+
+    static <T extends Activity> T open(Class<T> cls, Intent intent) {
+        return Robolectric.buildActivity(cls, intent).setup().get();
+    }
+
+    static <T extends Activity> T open(Class<T> cls) {
+        return open(cls, null);
+    }
+
+    /** Waits with the clock moving, for delayed posts (Picasso batches its results). */
+    static void until(java.util.function.BooleanSupplier cond) {
+        TestApp.waitFor(() -> {
+            Shadows.shadowOf(android.os.Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
+            return cond.getAsBoolean();
+        });
+    }
+
+    static void click(Activity a, int id) {
+        a.findViewById(id).performClick();
+        TestApp.idle();
+    }
+
+    static String toastAfter(Runnable action) {
+        ShadowToast.reset();
+        action.run();
+        until(() -> ShadowToast.getTextOfLatestToast() != null);
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    static List<String> dialogTexts() {
+        Dialog d = ShadowDialog.getLatestDialog();
+        assertNotNull(d);
+        return TestApp.texts(d.getWindow().getDecorView());
+    }
+
+    static android.widget.PopupWindow popup() {
+        return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getLatestPopupWindow();
+    }
+
+    /** The activity that the given one started last, built and set up. */
+    @SuppressWarnings("unchecked")
+    static <T extends Activity> T next(Activity from, Class<T> expected) {
+        Intent intent = Shadows.shadowOf(from).getNextStartedActivity();
+        assertNotNull(intent);
+        assertEquals(expected.getName(), intent.getComponent().getClassName());
+        return open(expected, intent);
+    }
+
+    static void type(Activity a, int id, String text) {
+        ((EditText) a.findViewById(id)).setText(text);
+    }
+
+    private static String redeem(GoodsCardActivity a, String no, String pw) {
+        type(a, R.id.et_card_code, no);
+        type(a, R.id.et_card_pw, pw);
+        return toastAfter(() -> click(a, R.id.btn));
+    }
+
+    @Test
+    public void goodsCardShowsPromoAndRedeemsCard() {
+        GoodsCardActivity a = open(GoodsCardActivity.class);
+        ImageView image = a.findViewById(R.id.image);
+        until(() -> image.getDrawable() != null);
+        assertEquals("充值成功", redeem(a, "8800000002", "222222"));
+        assertTrue(dialogTexts().contains("充值成功"));
+        assertEquals("", ((EditText) a.findViewById(R.id.et_card_code)).getText().toString());
+    }
+
+    @Test
+    public void goodsCardRefusesEmptyUsedAndWrongCards() {
+        GoodsCardActivity a = open(GoodsCardActivity.class);
+        assertEquals("请输入充值卡号", redeem(a, "", "111111"));
+        assertEquals("该卡已被使用", redeem(a, "8800000003", "333333"));
+        assertEquals("卡号或密码错误", redeem(a, "8800000001", "000000"));
+    }
+
+    @Test
+    public void linkFullPaysPlanWithAlipayUnpaid() {
+        GoodsCardActivity card = open(GoodsCardActivity.class);
+        click(card, R.id.right_txt);
+        LinkFullActivity a = next(card, LinkFullActivity.class);
+        until(() -> TestApp.texts(a).contains("100元话费"));
+        View plan2 = ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.recy)).getChildAt(1).findViewById(R.id.all);
+        plan2.performClick();
+        assertTrue(TestApp.texts(a).contains("97.00元"));
+        click(a, R.id.pay_ali);
+        ShadowDialog.reset();
+        click(a, R.id.btn);
+        until(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("支付失败"));
+        assertTrue(dialogTexts().toString(), dialogTexts().contains("订单 ¥97.00 未支付成功，请重新支付"));
+    }
+
+    @Test
+    public void oneGoodsShowsDetailAndPaysQuantityUnpaid() {
+        OneGoodsActivity a = open(OneGoodsActivity.class, new Intent().putExtra("AliinfoActivity", "w1"));
+        until(() -> TestApp.texts(a).contains("美式咖啡"));
+        assertTrue(TestApp.texts(a).contains("¥19.90"));
+        click(a, R.id.pay);
+        View ex = popup().getContentView();
+        ex.findViewById(R.id.tvExPlus).performClick();
+        ex.findViewById(R.id.tvExConfirm).performClick();
+        View chong = popup().getContentView();
+        assertTrue(TestApp.texts(chong).toString(), TestApp.texts(chong).contains("¥39.8"));
+        ((android.widget.RadioButton) chong.findViewById(R.id.rbChongAli)).setChecked(true);
+        ShadowDialog.reset();
+        chong.findViewById(R.id.tvChongPay).performClick();
+        until(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("支付失败"));
+        assertTrue(dialogTexts().contains("订单 ¥39.8 未支付成功，请重新支付"));
+    }
+
+    private static StoreOptionActivity storeOption(String isShop) {
+        new CPresenter(MyApp.context).getIsShop();
+        until(() -> isShop.equals(Token.INSTANCE.is_shop()));
+        return open(StoreOptionActivity.class);
+    }
+
+    @Test
+    public void storeApplyIsReviewedRefusedWithReasonThenApproved() {
+        StoreOptionActivity opt = storeOption("0");
+        click(opt, R.id.apply);
+        StoreApplyActivity apply = next(opt, StoreApplyActivity.class);
+        android.widget.RadioGroup cates = apply.findViewById(R.id.rgCate);
+        until(() -> cates.getChildCount() > 0);
+        type(apply, R.id.etName, "一号小店");
+        assertEquals("请选择店铺分类", toastAfter(() -> click(apply, R.id.tvSubmit)));
+        cates.getChildAt(0).performClick();
+        type(apply, R.id.etAddress, "北京路1号");
+        type(apply, R.id.etPhone, "13800000001");
+        toastAfter(() -> click(apply, R.id.tvSubmit));
+        StoreStateActivity state = next(apply, StoreStateActivity.class);
+        assertEquals(View.VISIBLE, state.findViewById(R.id.state1).getVisibility());
+
+        TestApp.STUB.reviewShop("13800000001", false, "<b>营业执照不清晰</b>");
+        opt = storeOption("3");
+        click(opt, R.id.store);
+        StoreStateActivity refused = next(opt, StoreStateActivity.class);
+        until(() -> TestApp.texts(refused).contains("营业执照不清晰"));
+        click(refused, R.id.btn);
+        next(refused, StoreApplyActivity.class);
+
+        TestApp.STUB.reviewShop("13800000001", true, "");
+        opt = storeOption("2");
+        click(opt, R.id.apply);
+        ShopInfoActivity info = next(opt, ShopInfoActivity.class);
+        until(() -> TestApp.texts(info).contains("一号小店"));
+        assertTrue(TestApp.texts(info).contains("地址：北京路1号"));
+    }
+
+    @Test
+    public void storeOptionInvitesAndListsMyShops() {
+        login("1002", "13800000002");
+        StoreOptionActivity opt = storeOption("2");
+        click(opt, R.id.invite);
+        assertEquals(ShareNewPosterActivity.class.getName(),
+                Shadows.shadowOf(opt).getNextStartedActivity().getComponent().getClassName());
+        click(opt, R.id.my_stores);
+        RecyActivity shops = next(opt, RecyActivity.class);
+        until(() -> TestApp.texts(shops).contains("街角咖啡"));
+        click(opt, R.id.store);
+        ShopInfoActivity info = next(opt, ShopInfoActivity.class);
+        until(() -> TestApp.texts(info).contains("街角咖啡"));
+        until(() -> TestApp.texts(info).contains("拿铁"));
+    }
+
+    @Test
+    public void nearbyTabListsStoresByCategory() {
+        MainActivity main = open(MainActivity.class);
+        click(main, R.id.btnmember);
+        until(() -> TestApp.texts(main).contains("悦己美甲"));
+        assertTrue(TestApp.texts(main).contains("街角咖啡"));
+        android.support.design.widget.TabLayout tabs = main.findViewById(R.id.cateTab);
+        until(() -> tabs.getTabCount() > 2);
+        tabs.getTabAt(1).select();
+        until(() -> TestApp.texts(main).contains("街角咖啡") && !TestApp.texts(main).contains("悦己美甲"));
+    }
+
+    @Test
+    public void treasureListsItemsAndClaimsWonItemWithAddress() {
+        NameActivity a = open(NameActivity.class);
+        until(() -> TestApp.texts(a).contains("蓝牙音箱"));
+        ((android.support.v4.view.ViewPager) a.findViewById(R.id.nameVp)).setCurrentItem(2);
+        until(() -> TestApp.texts(a).contains("领取商品"));
+        View det = null;
+        for (View v : a.findViewById(R.id.nameVp).getTouchables()) {
+            if (v instanceof android.widget.TextView && "领取商品".equals(((android.widget.TextView) v).getText().toString())) {
+                det = v;
+            }
+        }
+        det.performClick();
+        SelfOrderActivity order = next(a, SelfOrderActivity.class);
+        until(() -> TestApp.texts(order).toString().contains("收货人"));
+        assertEquals("领取成功", toastAfter(() -> click(order, R.id.tvSubmit)));
+        assertTrue(order.isFinishing());
+        NameActivity again = open(NameActivity.class);
+        ((android.support.v4.view.ViewPager) again.findViewById(R.id.nameVp)).setCurrentItem(2);
+        until(() -> TestApp.texts(again).contains("已领取"));
+    }
+}
