@@ -145,6 +145,33 @@ public class StartJobsTest {
         }
     }
 
+    @Test
+    public void locationFixIsSaved() throws Exception {
+        Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).grantPermissions(
+                "android.permission.ACCESS_COARSE_LOCATION", "android.permission.ACCESS_FINE_LOCATION",
+                "android.permission.READ_EXTERNAL_STORAGE");
+        MainActivity m = main();
+        // no location service runs here (a device): the fix it would report goes to the listener the app set on
+        // its AMap 5.5.0 client, found in the client's own listener list
+        java.util.List<?> listeners = (java.util.List<?>) field(field(m.mlocationClient, "b"), "e");
+        TestApp.waitFor(() -> !listeners.isEmpty());
+        com.amap.api.location.AMapLocation fix = new com.amap.api.location.AMapLocation("gps");
+        fix.setErrorCode(0);
+        fix.setLatitude(30.25);
+        fix.setLongitude(120.16);
+        fix.setCity("杭州市");
+        ((com.amap.api.location.AMapLocationListener) listeners.get(0)).onLocationChanged(fix);
+        assertEquals("30.25", com.zendeza.fanli.sxx.utils.SPUtils.getLat());
+        assertEquals("120.16", com.zendeza.fanli.sxx.utils.SPUtils.getLng());
+        assertEquals("杭州市", Token.INSTANCE.getCity());
+    }
+
+    private static Object field(Object o, String name) throws Exception {
+        java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(o);
+    }
+
     static MainActivity main() {
         MainActivity m = Robolectric.buildActivity(MainActivity.class).setup().get();
         advance(100);
