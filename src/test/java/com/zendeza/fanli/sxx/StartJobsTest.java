@@ -10,15 +10,23 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.os.Looper;
+import android.support.v4.view.ViewPager;
 import android.view.KeyEvent;
 import android.view.View;
 import android.widget.TextView;
 
+import com.google.gson.Gson;
+import com.zendeza.fanli.sxx.activity.GGActivity;
 import com.zendeza.fanli.sxx.activity.GoodsListActivity;
+import com.zendeza.fanli.sxx.activity.ShowActivity;
 import com.zendeza.fanli.sxx.activity.SplashActivity;
 import com.zendeza.fanli.sxx.activity.WebShopActivity;
 import com.zendeza.fanli.sxx.activity.store.Login2Activity;
+import com.zendeza.fanli.sxx.adapter.Adapter3;
+import com.zendeza.fanli.sxx.base.BaseView;
+import com.zendeza.fanli.sxx.base.CPresenter;
 import com.zendeza.fanli.sxx.base.MyApp;
+import com.zendeza.fanli.sxx.bean.HomeTJBean;
 import com.zendeza.fanli.sxx.fragment.Circle2Fragment;
 import com.zendeza.fanli.sxx.fragment.HomePageFragment;
 import com.zendeza.fanli.sxx.fragment.MyFragment;
@@ -170,6 +178,41 @@ public class StartJobsTest {
         java.lang.reflect.Field f = o.getClass().getDeclaredField(name);
         f.setAccessible(true);
         return f.get(o);
+    }
+
+    @Test
+    public void guidePagesThenTheAdScreenCountsDownToMain() throws Exception {
+        login();
+        Activity from = Robolectric.buildActivity(Activity.class).setup().get();
+        Adapter3.INSTANCE.onDataOnClick(from, new Gson().fromJson(
+                "{\"type\":\"3\",\"content\":\"\",\"slide_name\":\"新手引导\",\"url\":\"activity.ShowActivity\"}", HomeTJBean.ResultBean.class));
+        ShowActivity show = Robolectric.buildActivity(
+                ShowActivity.class, started(ShowActivity.class)).setup().get();
+        ViewPager pages = show.findViewById(R.id.show_vp);
+        TestApp.waitFor(() -> pages.getAdapter() != null);
+        assertTrue(pages.getAdapter().getCount() > 1);
+        pages.setCurrentItem(pages.getAdapter().getCount() - 1, false);
+        advance(100);
+        show.findViewById(R.id.btn).performClick();
+        Intent gg = started(GGActivity.class);
+        assertTrue(show.isFinishing());
+
+        // the ad screen shows the splash ad that the app fetched and kept
+        new CPresenter(show).getAdImage("220", new BaseView<HomeTJBean>() {
+            @Override
+            public void result(HomeTJBean bean) {
+            }
+
+            @Override
+            public void error() {
+            }
+        });
+        TestApp.waitFor(() -> Token.INSTANCE.getShantu() != null);
+        Activity ad = Robolectric.buildActivity(GGActivity.class, gg).setup().get();
+        assertEquals("3s 跳过", ((TextView) ad.findViewById(R.id.tvTime)).getText().toString());
+        advance(3100);
+        started(MainActivity.class);
+        assertTrue(ad.isFinishing());
     }
 
     static MainActivity main() {
