@@ -9,13 +9,13 @@ for aar in "$t"/aar-files/*.aar; do
     unzip -q -o "$aar" -d "$d"
     for j in "$d/classes.jar" "$d"/libs/*.jar; do
         [ -f "$j" ] || continue
-        unzip -qq -o "$j" -d "$t/classes" -x 'META-INF/*' || [ $? -eq 11 ]
+        unzip -qq -o "$j" -d "$t/classes" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
     done
 done
 rm -rf "$t/test-libs"; mkdir -p "$t/test-libs"
 for aar in "$t"/aar-test-files/*.aar; do
     unzip -qq -o -p "$aar" classes.jar > "$t/tmp.jar"
-    unzip -qq -o "$t/tmp.jar" -d "$t/test-libs" -x 'META-INF/*' || [ $? -eq 11 ]
+    unzip -qq -o "$t/tmp.jar" -d "$t/test-libs" -x 'META-INF/*' 2>/dev/null || [ $? -eq 11 ]
 done
 rm -f "$t/tmp.jar"
 exit 0
