@@ -1,10 +1,11 @@
 package com.zendeza.fanli.sxx.bean;
 
+/** Its result has the same fields as AreaListBean's. */
 public class AreaDetailBean {
 
     private int code;
     private String msg;
-    private ResultBean result;
+    private AreaListBean.ResultBean result;
 
     public int getCode() {
         return code;
@@ -14,51 +15,7 @@ public class AreaDetailBean {
         return msg;
     }
 
-    public ResultBean getResult() {
+    public AreaListBean.ResultBean getResult() {
         return result;
-    }
-
-    public static class ResultBean {
-
-        private String id;
-        private String name;
-        private String mobile;
-        private String province;
-        private String city;
-        private String area;
-        private String address;
-        private String is_default;
-
-        public String getId() {
-            return id;
-        }
-
-        public String getName() {
-            return name;
-        }
-
-        public String getMobile() {
-            return mobile;
-        }
-
-        public String getProvince() {
-            return province;
-        }
-
-        public String getCity() {
-            return city;
-        }
-
-        public String getArea() {
-            return area;
-        }
-
-        public String getAddress() {
-            return address;
-        }
-
-        public String getIs_default() {
-            return is_default;
-        }
     }
 }

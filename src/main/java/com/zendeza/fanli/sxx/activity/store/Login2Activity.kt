@@ -10,6 +10,7 @@ import com.zendeza.fanli.sxx.base.BaseView
 import com.zendeza.fanli.sxx.base.CPresenter
 import com.zendeza.fanli.sxx.base.MyApp
 import com.zendeza.fanli.sxx.bean.LoginBean
+import com.zendeza.fanli.sxx.bean.UserInfoBean
 import com.zendeza.fanli.sxx.utils.Constant
 import com.zendeza.fanli.sxx.utils.SPUtils
 import kotlinx.android.synthetic.main.activity_login2.*
@@ -87,7 +88,7 @@ class Login2Activity : BaseActivity() {
     companion object {
         /** 保存登录返回的用户，之后 SPUtils.isLogin() 为 true */
         @JvmStatic
-        fun saveUser(info: LoginBean.ResultBean) {
+        fun saveUser(info: UserInfoBean.ResultBean) {
             MyApp.saveUserInfo(
                 "" + info.id, info.token, "" + info.level, info.phone, "" + info.ali_account,
                 info.name, info.nick_name, info.avatar

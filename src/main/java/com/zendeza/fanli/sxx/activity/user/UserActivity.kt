@@ -90,7 +90,7 @@ class UserActivity : BaseActivity(), Adapter2.AddressListener {
         })
     }
 
-    private fun showEdit(area: AreaDetailBean.ResultBean?) {
+    private fun showEdit(area: AreaListBean.ResultBean?) {
         editId = area?.id ?: ""
         llEdit.visibility = View.VISIBLE
         tvDel.visibility = if (area == null) View.GONE else View.VISIBLE
