@@ -43,6 +43,8 @@ import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 
+import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
+
 import org.junit.Before;
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -243,6 +245,20 @@ public class GoodsJobsTest {
         // yesterday's 20:00 slot has begun: its goods open the detail
         tap(limit, "20:00");
         assertEquals(0, vp.getCurrentItem());
+        // the pink indicator is drawn before (beneath) the titles, so the chosen slot stays readable
+        View branch = find(limit.getWindow().getDecorView(), "20:00");
+        ViewGroup box = (ViewGroup) branch.getParent();
+        int line = -1;
+        while (line < 0) {
+            for (int k = 0; k < box.getChildCount(); k++) {
+                if (box.getChildAt(k) instanceof LinePagerIndicator) line = k;
+            }
+            if (line < 0) {
+                branch = box;
+                box = (ViewGroup) box.getParent();
+            }
+        }
+        assertTrue(line < box.indexOfChild(branch));
         View past = ((FragmentAdapter) vp.getAdapter()).getItem(0).getView();
         RecyclerView list = past.findViewById(R.id.recy);
         first(list, 1, "纯棉短袖T恤");
@@ -367,6 +383,8 @@ public class GoodsJobsTest {
         first(menu.findViewById(R.id.recyc), 1, "智能手环");
         tap(list.getChildAt(0), "智能手环");
         assertEquals("1007", started(GoodDetailsActivity.class).getStringExtra("num_iid"));
+        tap(all, "天猫");
+        first(all.findViewById(R.id.review), 2, "无线蓝牙耳机");
 
         click(all, R.id.tvSearch);
         SearchActivity search = next(SearchActivity.class);

@@ -107,24 +107,30 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, v.findViewById(R.id.wlogin).getVisibility());
     }
 
-    /** Unread notices newer than the last one seen show as a badge; reading the notices clears it. */
+    /** Unread notices newer than the last one seen show as a badge; reading the notices clears it, after a restart too. */
     @Test
     public void noticeBadgeCountsUnreadNotices() throws Exception {
         Token.INSTANCE.setGgTime("");
         MainActivity main = asAli();
         MyFragment my = myTab(main, "阿利");
         View v = my.getView();
-        TestApp.waitFor(() -> v.findViewById(R.id.ggNum).getVisibility() == View.VISIBLE);
+        TestApp.waitFor(() -> v.findViewById(R.id.ggNum).getVisibility() == View.VISIBLE && !text(v, R.id.ggNum).isEmpty());
         assertEquals("3", text(v, R.id.ggNum));
         click(v, R.id.team);
         assertEquals(View.GONE, v.findViewById(R.id.ggNum).getVisibility());
         Activity notices = next(main);
         assertTrue(notices instanceof RecyActivity);
         TestApp.waitFor(() -> !Token.INSTANCE.getGgTime().isEmpty());
-        // back on the tab (onResume refreshes it): nothing newer than the notices read
-        v.findViewById(R.id.ggNum).setVisibility(View.VISIBLE);
-        my.ifLogin();
-        TestApp.waitFor(() -> v.findViewById(R.id.ggNum).getVisibility() == View.GONE);
+        // a restart: a ggTime held in Token's memory starts afresh, what SPUtils keeps stays
+        for (java.lang.reflect.Field f : Token.class.getDeclaredFields()) {
+            if (f.getName().equals("ggTime")) {
+                f.setAccessible(true);
+                f.set(null, "");
+            }
+        }
+        // back on the tab: nothing newer than the notices read
+        View again = myTab(asAli(), "阿利").getView();
+        TestApp.waitFor(() -> again.findViewById(R.id.ggNum).getVisibility() == View.GONE);
     }
 
     @Test

@@ -154,14 +154,15 @@ public class StoreJobsTest {
         click(a, R.id.pay);
         View ex = popup().getContentView();
         ex.findViewById(R.id.tvExPlus).performClick();
+        ex.findViewById(R.id.tvExPlus).performClick();
         ex.findViewById(R.id.tvExConfirm).performClick();
         View chong = popup().getContentView();
-        assertTrue(TestApp.texts(chong).toString(), TestApp.texts(chong).contains("¥39.8"));
+        assertTrue(TestApp.texts(chong).toString(), TestApp.texts(chong).contains("¥59.70"));
         ((android.widget.RadioButton) chong.findViewById(R.id.rbChongAli)).setChecked(true);
         ShadowDialog.reset();
         chong.findViewById(R.id.tvChongPay).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("支付失败"));
-        assertTrue(dialogTexts().contains("订单 ¥39.8 未支付成功，请重新支付"));
+        assertTrue(dialogTexts().contains("订单 ¥59.70 未支付成功，请重新支付"));
     }
 
     private static StoreOptionActivity storeOption(String isShop) {
@@ -219,11 +220,21 @@ public class StoreJobsTest {
     }
 
     @Test
-    public void nearbyTabListsStoresByCategory() {
+    public void nearbyTabOpensShopsAndListsThemByCategory() {
         MainActivity main = open(MainActivity.class);
         click(main, R.id.btnmember);
         until(() -> TestApp.texts(main).contains("悦己美甲"));
         assertTrue(TestApp.texts(main).contains("街角咖啡"));
+        android.support.v7.widget.RecyclerView shops = main.findViewById(R.id.recy);
+        for (int k = 0; k < shops.getChildCount(); k++) {
+            if (TestApp.texts(shops.getChildAt(k)).contains("悦己美甲")) shops.getChildAt(k).performClick();
+        }
+        ShopInfoActivity shop = next(main, ShopInfoActivity.class);
+        until(() -> TestApp.texts(shop).contains("基础美甲"));
+        assertTrue(TestApp.texts(shop).contains("地址：解放路12号"));
+        ((android.support.v7.widget.RecyclerView) shop.findViewById(R.id.recy)).getChildAt(0).performClick();
+        OneGoodsActivity goods = next(shop, OneGoodsActivity.class);
+        until(() -> TestApp.texts(goods).contains("基础美甲"));
         android.support.design.widget.TabLayout tabs = main.findViewById(R.id.cateTab);
         until(() -> tabs.getTabCount() > 2);
         tabs.getTabAt(1).select();

@@ -414,7 +414,7 @@ public class TeamJobsTest {
                 Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get(), R.id.btnmy);
         View badge = main.get().findViewById(R.id.ggNum);
-        TestApp.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        TestApp.waitFor(() -> badge.getVisibility() == View.VISIBLE && ((TextView) badge).getText().length() > 0);
         assertEquals("3", ((TextView) badge).getText().toString());
         click(main.get(), R.id.team);
         assertEquals(View.GONE, badge.getVisibility());

@@ -2,6 +2,7 @@ package com.zendeza.fanli.sxx.adapter;
 
 import android.app.Activity;
 import android.content.Context;
+import android.content.Intent;
 import android.graphics.Color;
 import android.text.TextUtils;
 import android.view.View;
@@ -17,6 +18,7 @@ import com.facebook.drawee.view.SimpleDraweeView;
 import com.squareup.picasso.Picasso;
 import com.zendeza.fanli.sxx.R;
 import com.zendeza.fanli.sxx.activity.GoodDetailsActivity;
+import com.zendeza.fanli.sxx.activity.store.ShopInfoActivity;
 import com.zendeza.fanli.sxx.bean.HelpMyBean;
 import com.zendeza.fanli.sxx.bean.HomeTypeListBean;
 import com.zendeza.fanli.sxx.bean.NearbyBean;
@@ -193,16 +195,22 @@ public class AdapterUtil {
     }
 
     /**
-     * 我的入驻商家。
+     * 店铺列表（附近好店、我的入驻商家），点击进店铺信息。
      */
     public static BaseQuickAdapter<NearbyBean.ResultBean, BaseViewHolder> getCommentList() {
         return new BaseQuickAdapter<NearbyBean.ResultBean, BaseViewHolder>(R.layout.item_store) {
             @Override
-            protected void convert(BaseViewHolder helper, NearbyBean.ResultBean item, int position) {
+            protected void convert(BaseViewHolder helper, final NearbyBean.ResultBean item, int position) {
                 setImgB((SimpleDraweeView) helper.getView(R.id.face), item.getLogo());
                 helper.setText(R.id.name, item.getName())
                         .setText(R.id.address, item.getAddress())
                         .setText(R.id.phone, item.getMobile());
+                helper.itemView.setOnClickListener(new View.OnClickListener() {
+                    @Override
+                    public void onClick(View v) {
+                        v.getContext().startActivity(new Intent(v.getContext(), ShopInfoActivity.class).putExtra("ShopInfoActivity", item.getId()));
+                    }
+                });
             }
         };
     }

@@ -10,7 +10,10 @@ object Token {
     var relation_id: String? = ""
     var shareUrl: String? = ""
     var shantu: String? = null
-    var ggTime: String? = ""
+    /** 最后看过的公告时间，保存以便重启后角标不再计入 */
+    var ggTime: String?
+        get() = SPUtils.getString("ggTime", "")
+        set(value) = SPUtils.saveString("ggTime", value)
     var is_shop: String? = "0"
     var tb_openid: String? = ""
     val city: String?

@@ -34,6 +34,7 @@ import com.tencent.mm.opensdk.openapi.WXAPIFactory
 import cz.msebera.android.httpclient.NameValuePair
 import cz.msebera.android.httpclient.message.BasicNameValuePair
 import java.util.LinkedList
+import java.util.Locale
 
 class OneGoodsActivity : BaseActivity() {
     private var id_2: String? = null
@@ -44,7 +45,7 @@ class OneGoodsActivity : BaseActivity() {
     internal var req: PayReq = PayReq()
     var shopMoney = ""
     private var presenter: CPresenter? = null
-    var mon = 0.0
+    var mon = ""
     override fun initView() {
         setContentView(R.layout.activity_one_goods)
     }
@@ -126,9 +127,9 @@ class OneGoodsActivity : BaseActivity() {
 
                     override fun onPay(num: String) {
 
-                        // Total to pay is quantity times unit discount price, e.g. num "3" and
-                        // discount "19.9" give 59.7; a non-numeric num throws here.
-                        mon = num.toInt() * goodDet!!.discount.toDouble()
+                        // Total to pay is quantity times unit discount price to two decimals, e.g.
+                        // num "3" and discount "19.9" give "59.70"; a non-numeric num throws here.
+                        mon = String.format(Locale.CHINA, "%.2f", num.toInt() * goodDet!!.discount.toDouble())
 
                         ChongPopupwindow(this@OneGoodsActivity, mon.toString(), object : ChongPopupwindow.OnPayClickListener {
                             override fun wx(bean: BaseBean.ResultBean) {
