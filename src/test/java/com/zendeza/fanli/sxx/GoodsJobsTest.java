@@ -241,6 +241,8 @@ public class GoodsJobsTest {
         LimitActivity limit = open(LimitActivity.class, new Intent());
         see(limit, "限时抢购", "昨日开抢", "今日开抢", "明日开抢", "20:00", "22:00", "10:00");
         ViewPager vp = limit.findViewById(R.id.vp);
+        FragmentAdapter pages = (FragmentAdapter) vp.getAdapter();
+        answered(pages);
 
         // yesterday's 20:00 slot has begun: its goods open the detail
         tap(limit, "20:00");
@@ -259,7 +261,7 @@ public class GoodsJobsTest {
             }
         }
         assertTrue(line < box.indexOfChild(branch));
-        View past = ((FragmentAdapter) vp.getAdapter()).getItem(0).getView();
+        View past = pages.getItem(0).getView();
         RecyclerView list = past.findViewById(R.id.recy);
         first(list, 1, "纯棉短袖T恤");
         see(past, "纯棉旗舰店", "券 ¥ 20");
@@ -270,13 +272,26 @@ public class GoodsJobsTest {
         assertEquals("1001", started(GoodDetailsActivity.class).getStringExtra("num_iid"));
 
         // tomorrow's 10:00 slot has not begun: buying waits
+        answered(pages);
         tap(limit, "10:00");
-        LimitFragment future = (LimitFragment) ((FragmentAdapter) vp.getAdapter()).getItem(3);
+        LimitFragment future = (LimitFragment) pages.getItem(3);
         RecyclerView later = future.getView().findViewById(R.id.recy);
         first(later, 1, "真丝连衣裙");
         click(later.getChildAt(0), R.id.go);
         toast("时间未到，请等待");
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+    }
+
+    /** The slot pages made so far get their answers before paging away (an answer to a dropped page crashes it). */
+    private static void answered(FragmentAdapter pages) {
+        TestApp.waitFor(() -> {
+            for (int k = 0; k < pages.getCount(); k++) {
+                View page = pages.getItem(k).getView();
+                if (page != null && ((RecyclerView) page.findViewById(R.id.recy)).getAdapter().getItemCount() == 0
+                        && page.findViewById(R.id.display).getVisibility() != View.VISIBLE) return false;
+            }
+            return true;
+        });
     }
 
     // ---------------------------------------------------------------- brands and subjects
