@@ -251,13 +251,12 @@ public class SettingsJobsTest {
 
     @Test
     public void shareAppPageCopiesTheLinkAndShares() {
-        myTab(asAli(), "阿利");
+        asAli();
+        Token.INSTANCE.setInvitation(""); // the My tab has not been opened
         ShareAppActivity share = open(ShareAppActivity.class);
-        assertEquals("AB1002", text(share.getWindow().getDecorView(), R.id.tvCode));
-        TestApp.waitFor(() -> {
-            click(share, R.id.tvCopy2);
-            return clip().endsWith("/page/share?code=AB1002");
-        });
+        TestApp.waitFor(() -> text(share.getWindow().getDecorView(), R.id.tvCode).equals("AB1002"));
+        click(share, R.id.tvCopy2);
+        assertTrue(clip().endsWith("/page/share?code=AB1002"));
         click(share, R.id.tvDownApp);
         assertTrue(shareToQQ(share).endsWith("/page/share?code=AB1002"));
     }

@@ -270,11 +270,33 @@ public class StartJobsTest {
     }
 
     @Test
-    public void storeTabHiddenWhenNotAllowed() {
-        Token.INSTANCE.setIfShow(false);
+    public void serverShowSwitchOffHidesBrandTabAndHomeSections() {
+        TestApp.STUB.config("ifshow", "0");
         try {
-            assertEquals(View.GONE, main().findViewById(R.id.btnStore).getVisibility());
+            splash(true);
+            TestApp.waitFor(() -> {
+                advance(200);
+                return Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).peekNextStartedActivity() != null;
+            });
+            started(MainActivity.class);
+            MainActivity m = main();
+            assertEquals(View.GONE, m.findViewById(R.id.btnStore).getVisibility());
+            HomePageFragment page = (HomePageFragment) m.getSupportFragmentManager().findFragmentById(R.id.flAll);
+            HomeFragment home = (HomeFragment) page.getChildFragmentManager().findFragmentById(R.id.flHome);
+            android.support.v7.widget.RecyclerView review = m.findViewById(R.id.review);
+            TestApp.waitFor(() -> home.getGoodAdapter().getItemCount() == 8);
+            java.util.List<String> seen = new java.util.ArrayList<>();
+            for (int pos = 0; pos < review.getAdapter().getItemCount(); pos++) {
+                review.scrollToPosition(pos);
+                advance(50);
+                seen.addAll(TestApp.texts(review));
+            }
+            assertTrue(seen.contains("限时抢购"));
+            assertFalse("grid", seen.contains("排行榜"));
+            assertFalse("ticker", seen.contains("公告"));
+            assertNull("tiles", home.getImageViews());
         } finally {
+            TestApp.start();
             Token.INSTANCE.setIfShow(true);
         }
     }

@@ -6,7 +6,10 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
+import android.content.Context;
+import android.content.ContextWrapper;
 import android.content.Intent;
+import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -25,6 +28,11 @@ import com.zendeza.fanli.sxx.base.CPresenter;
 import com.zendeza.fanli.sxx.base.MyApp;
 import com.zendeza.fanli.sxx.self.SelfOrderActivity;
 import com.zendeza.fanli.sxx.utils.Token;
+import com.zendeza.fanli.sxx.wxapi.WXPayEntryActivity;
+import com.tencent.mm.opensdk.channel.MMessageActV2;
+import com.tencent.mm.opensdk.constants.ConstantsAPI;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelpay.PayResp;
 
 import java.util.List;
 
@@ -35,6 +43,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -130,20 +139,61 @@ public class StoreJobsTest {
         assertEquals("卡号或密码错误", redeem(a, "8800000001", "000000"));
     }
 
-    @Test
-    public void linkFullPaysPlanWithAlipayUnpaid() {
+    /** 在线充值, opened from the card page, with its second plan (97.00元) chosen. */
+    private static ActivityController<LinkFullActivity> linkFullPlan2() {
         GoodsCardActivity card = open(GoodsCardActivity.class);
         click(card, R.id.right_txt);
-        LinkFullActivity a = next(card, LinkFullActivity.class);
+        Intent i = Shadows.shadowOf(card).getNextStartedActivity();
+        assertEquals(LinkFullActivity.class.getName(), i.getComponent().getClassName());
+        ActivityController<LinkFullActivity> c = Robolectric.buildActivity(LinkFullActivity.class, i).setup();
+        LinkFullActivity a = c.get();
         until(() -> TestApp.texts(a).contains("100元话费"));
         View plan2 = ((android.support.v7.widget.RecyclerView) a.findViewById(R.id.recy)).getChildAt(1).findViewById(R.id.all);
         plan2.performClick();
         assertTrue(TestApp.texts(a).contains("97.00元"));
-        click(a, R.id.pay_ali);
         ShadowDialog.reset();
-        click(a, R.id.btn);
+        return c;
+    }
+
+    private static void unpaidShown() {
         until(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("支付失败"));
         assertTrue(dialogTexts().toString(), dialogTexts().contains("订单 ¥97.00 未支付成功，请重新支付"));
+    }
+
+    @Test
+    public void linkFullPaysPlanWithAlipayUnpaid() {
+        LinkFullActivity a = linkFullPlan2().get();
+        click(a, R.id.pay_ali);
+        click(a, R.id.btn);
+        unpaidShown();
+    }
+
+    @Test
+    public void linkFullPaysPlanWithWeChatUnpaid() {
+        ActivityController<LinkFullActivity> c = linkFullPlan2();
+        click(c.get(), R.id.btn);
+        until(() -> c.get().getMsgApi() != null);
+        c.pause();
+        // WeChat's part (it is not on this machine): the user cancelled, and WeChat hands the pay response to the app
+        PayResp resp = new PayResp();
+        resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        MMessageActV2.Args args = new MMessageActV2.Args();
+        args.targetPkgName = MyApp.context.getPackageName();
+        args.targetClassName = WXPayEntryActivity.class.getName();
+        args.bundle = new Bundle();
+        resp.toBundle(args.bundle);
+        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
+        Context wechat = new ContextWrapper(MyApp.context) {
+            @Override
+            public String getPackageName() {
+                return "com.tencent.mm";
+            }
+        };
+        MMessageActV2.send(wechat, args);
+        Intent delivered = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        assertTrue(open(WXPayEntryActivity.class, delivered).isFinishing());
+        c.resume();
+        unpaidShown();
     }
 
     @Test

@@ -3,6 +3,7 @@ package com.zendeza.fanli.sxx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotEquals;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -11,6 +12,7 @@ import android.os.Looper;
 import android.support.v7.widget.RecyclerView;
 import android.view.View;
 import android.widget.EditText;
+import android.widget.ImageView;
 import android.widget.TextView;
 
 import com.zendeza.fanli.sxx.activity.FragmentActivity;
@@ -288,6 +290,9 @@ public class TeamJobsTest {
     @Test
     public void gradeClaimedWhenTargetsAreMet() {
         login("1001");
+        // the My tab, which also fills these, has not been opened
+        com.zendeza.fanli.sxx.utils.Token.INSTANCE.setInvitation("");
+        com.zendeza.fanli.sxx.utils.Token.INSTANCE.setShareUrl("");
         GradeActivity grade = open(GradeActivity.class);
         RecyclerView levels = grade.findViewById(R.id.recy);
         see(grade, "点击升级 普通会员", "点击升级 VIP会员");
@@ -298,7 +303,9 @@ public class TeamJobsTest {
         FragmentActivity page = open(FragmentActivity.class, task);
         see(page, "升级VIP会员", "2/2人", "3/3人", "120.00/100元", "我已完成任务，立即升级合伙人");
         click(page, R.id.grade_btn11);
-        started(ShareNewPosterActivity.class);
+        ShareNewPosterActivity poster = open(ShareNewPosterActivity.class, started(ShareNewPosterActivity.class));
+        see(poster, "邀请码：AB1001");
+        assertNotNull(((ImageView) poster.findViewById(R.id.ivCode)).getDrawable());
         click(page, R.id.grade_up);
         toast("升级成功");
         assertTrue(page.isFinishing());
@@ -384,6 +391,7 @@ public class TeamJobsTest {
         see(reopened, "无线蓝牙耳机");
         assertFalse(shown(reopened).contains("纯棉短袖T恤"));
 
+        assertEquals(View.VISIBLE, love.findViewById(R.id.right_share).getVisibility());
         click(love, R.id.right_share);
         TestApp.waitFor(() -> Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow() != null);
 
@@ -414,7 +422,8 @@ public class TeamJobsTest {
                 Robolectric.buildActivity(MainActivity.class).setup();
         click(main.get(), R.id.btnmy);
         View badge = main.get().findViewById(R.id.ggNum);
-        TestApp.waitFor(() -> badge.getVisibility() == View.VISIBLE);
+        // the layout shows the badge, empty, until the count comes
+        TestApp.waitFor(() -> badge.getVisibility() == View.VISIBLE && ((TextView) badge).getText().length() > 0);
         assertEquals("3", ((TextView) badge).getText().toString());
         click(main.get(), R.id.team);
         assertEquals(View.GONE, badge.getVisibility());

@@ -29,7 +29,6 @@ import com.zendeza.fanli.sxx.activity.web.KDWebActivity;
 import com.zendeza.fanli.sxx.activity.web.WebPDDActivity;
 import com.zendeza.fanli.sxx.activity.web.WebRelatiionActivity;
 import com.zendeza.fanli.sxx.utils.CodeUtils;
-import com.zendeza.fanli.sxx.utils.Constant;
 import com.zendeza.fanli.sxx.utils.Token;
 
 import java.io.File;
@@ -169,10 +168,18 @@ public class WebJobsTest {
         HelpActivity help = open(HelpActivity.class);
         until(() -> TestApp.texts(help).contains("如何领取返利？"));
         assertTrue(TestApp.texts(help).contains("如何提现？"));
-        Web noob = open(Web.class);
-        assertTrue(TestApp.texts(noob).contains("新手教程"));
-        assertEquals(Constant.HTTP_HELP, web(noob, R.id.webView).getLastLoadedUrl());
         assertTrue(TestApp.texts(open(TaoOrderActivity.class)).contains("我的团队"));
         open(Web2Activity.class);
+    }
+
+    @Test
+    public void guideOpensItsPageAndShares() {
+        Web noob = open(Web.class);
+        assertTrue(noob.isFinishing());
+        WebActivity guide = open(WebActivity.class, started(noob));
+        assertTrue(TestApp.texts(guide).contains("新手教程"));
+        assertEquals(BASE + "/index/help/noob", web(guide, R.id.webView).getLastLoadedUrl());
+        click(guide, R.id.right_share);
+        until(() -> StoreJobsTest.popup() != null && StoreJobsTest.popup().isShowing());
     }
 }

@@ -20,7 +20,6 @@ import com.zendeza.fanli.sxx.utils.Constant;
 import com.zendeza.fanli.sxx.utils.QQShare;
 import com.zendeza.fanli.sxx.utils.SPUtils;
 import com.zendeza.fanli.sxx.utils.StringUtils;
-import com.zendeza.fanli.sxx.utils.Token;
 import com.zendeza.fanli.sxx.utils.WXShare;
 
 import java.util.ArrayList;
@@ -55,7 +54,6 @@ public class ShareAppActivity extends BaseActivity implements ShareUrlPopupwindo
     @Override
     public void initData() {
         tvTitle.setText("分享App");
-        tvCode.setText(Token.INSTANCE.getInvitation());
         ArrayList<String> pics = new ArrayList<>();
         pics.add(Constant.HTTP_LOGO);
         banner.setPages(new CBViewHolderCreator<ImageHolderStr>() {
@@ -73,6 +71,7 @@ public class ShareAppActivity extends BaseActivity implements ShareUrlPopupwindo
             public void httpResponse(Object info, boolean isSuccess, int sort) {
                 if (isSuccess && ((BaseBean) info).getCode2() == 200) {
                     shareUrl = ((BaseBean) info).getResult().getUrl();
+                    tvCode.setText(((BaseBean) info).getResult().getInvitation());
                 }
             }
         }, 1);

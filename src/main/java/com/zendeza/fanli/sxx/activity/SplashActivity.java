@@ -21,6 +21,7 @@ import com.zendeza.fanli.sxx.base.CPresenter;
 import com.zendeza.fanli.sxx.base.MyApp;
 import com.zendeza.fanli.sxx.bean.BaseBean;
 import com.zendeza.fanli.sxx.bean.HomeTJBean;
+import com.zendeza.fanli.sxx.bean.VerBean;
 import com.zendeza.fanli.sxx.dialog.AgreeDialog;
 import com.zendeza.fanli.sxx.dialog.SelfFeeDialog;
 import com.zendeza.fanli.sxx.https.HttpRxListener;
@@ -114,6 +115,17 @@ public class SplashActivity extends BaseActivity {
     }
 
     void gg() {
+        // The server's show switch, read by MainActivity and the home tab: 200 shows.
+        new CPresenter(this).getIfShow(new BaseView<VerBean>() {
+            @Override
+            public void result(VerBean bean) {
+                Token.INSTANCE.setIfShow(bean.getCode() == 200);
+            }
+
+            @Override
+            public void error() {
+            }
+        });
         // Only the first result entry is used, so a 200 response must carry at least one entry.
         new CPresenter(this).getAdImage("220",new BaseView<HomeTJBean>() {
             @Override

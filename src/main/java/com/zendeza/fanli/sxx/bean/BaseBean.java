@@ -52,6 +52,7 @@ public class BaseBean {
         private String weixin_erweima;
         private String able_score;
         private String tkl;
+        private String invitation;
 
         public String getUrl() {
             return url;
@@ -135,6 +136,10 @@ public class BaseBean {
 
         public String getTkl() {
             return tkl;
+        }
+
+        public String getInvitation() {
+            return invitation;
         }
 
         public static class AppResponseBean {

@@ -4,6 +4,7 @@ public class SharePoster1Bean {
 
     private int code;
     private String msg;
+    private BaseBean.ResultBean result;
 
     public int getCode() {
         return code;
@@ -11,5 +12,9 @@ public class SharePoster1Bean {
 
     public String getMsg() {
         return msg;
+    }
+
+    public BaseBean.ResultBean getResult() {
+        return result;
     }
 }

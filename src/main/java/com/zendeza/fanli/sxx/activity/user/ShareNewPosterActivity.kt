@@ -13,7 +13,6 @@ import com.zendeza.fanli.sxx.dialog.ShareUrlPopupwindow
 import com.zendeza.fanli.sxx.utils.CodeUtils
 import com.zendeza.fanli.sxx.utils.Constant
 import com.zendeza.fanli.sxx.utils.QQShare
-import com.zendeza.fanli.sxx.utils.Token
 import com.zendeza.fanli.sxx.utils.WXShare
 import kotlinx.android.synthetic.main.activity_share_new_poster.*
 
@@ -50,9 +49,9 @@ class ShareNewPosterActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickL
         cPresenter.getShareData(type, object : BaseView<SharePoster1Bean> {
             override fun result(bean: SharePoster1Bean) {
                 if (bean.code == 200) {
-                    shareUrl = Token.shareUrl ?: ""
+                    shareUrl = bean.result.url ?: ""
                     if (shareUrl.isNotEmpty()) ivCode.setImageBitmap(CodeUtils.create2Code(shareUrl, 400))
-                    tvCode.text = "邀请码：" + Token.invitation
+                    tvCode.text = "邀请码：" + bean.result.invitation
                 } else {
                     toastMsg(bean.msg)
                 }

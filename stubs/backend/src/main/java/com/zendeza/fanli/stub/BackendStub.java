@@ -123,6 +123,9 @@ public class BackendStub {
 
     private synchronized boolean isDown(String lowerPath) { return down.contains(lowerPath); }
 
+    /** The operator changes a setting of the config, e.g. ("ifshow", "0"), until the next reset. */
+    public synchronized void config(String key, String value) { cfg.addProperty(key, value); }
+
     /** The operator deletes rows of the data, e.g. ("ads", "pos", "220") withdraws the splash ad. */
     public synchronized void remove(String table, String key, String value) {
         rows(table).stream().filter(o -> str(o, key).equals(value)).forEach(o -> t(table).remove(o));
@@ -590,7 +593,7 @@ public class BackendStub {
         // start-up, ads, update
         on("/addons/taobaoke/index/getpic", r -> r.s("id").equals("213")
                 ? list(r, sortedNotices(), 10, this::record) : adList(r.s("id")));
-        on("/addons/taobaoke/index/ifshow", r -> ok(obj("ifshow", str(cfg, "ifshow"))));
+        on("/addons/taobaoke/index/ifshow", r -> str(cfg, "ifshow").equals("1") ? ok(null) : fail(400, "不显示"));
         on("/index/System/control /index/System/check_version /index/System/version", this::version);
         on("/index/System/domain", r -> ok(obj("url", r.base)));
         on("/index/Index/banner", r -> adList("banner"));
