@@ -210,6 +210,12 @@ public class AccountJobsTest {
         click(yq, R.id.tvCopy2);
         TestApp.waitFor(() -> yq.findViewById(R.id.llUserInfo).getVisibility() == View.VISIBLE);
         assertEquals("阿利", text(yq.getWindow().getDecorView(), R.id.tvName));
+        // a wrong code is refused and leaves the SMS code for the right one
+        type(yq, R.id.editCode, "AB10029");
+        assertEquals("邀请码不存在", toastOf(() -> click(yq, R.id.tvSubmit)));
+        type(yq, R.id.editCode, "");
+        type(yq, R.id.editCode, "AB1002");
+        TestApp.waitFor(() -> yq.findViewById(R.id.llUserInfo).getVisibility() == View.VISIBLE);
         click(yq, R.id.tvSubmit);
         TestApp.waitFor(SPUtils::isLogin);
         assertEquals(MainActivity.class.getName(), started(yq).getComponent().getClassName());

@@ -98,6 +98,9 @@ public class CircleJobsTest {
         // distinct posts: a user with a Taobao relation gets page 1 twice (reported, not mended here)
         assertEquals(3, ((com.chad.library.adapter.base.BaseQuickAdapter<?, ?>) ((RecyclerView) posts.findViewById(R.id.review))
                 .getAdapter()).getData().stream().map(p -> ((com.zendeza.fanli.sxx.bean.SendBean.ResultBean) p).getItem_id()).distinct().count());
+        // the last post shows too (each post has an image)
+        ((RecyclerView) posts.findViewById(R.id.review)).scrollToPosition(2);
+        until(() -> TestApp.texts(posts).contains("真丝连衣裙"));
         until(() -> TestApp.texts(materials).contains("120"));
         clickText(materials, "宣传素材");
         until(() -> TestApp.texts(materials).contains("45"));

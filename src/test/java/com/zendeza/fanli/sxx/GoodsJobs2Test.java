@@ -59,11 +59,11 @@ public class GoodsJobs2Test {
     public void shortVideosSwipeFavouriteShareBuyUpgrade() {
         login("1002");
         DouVideoActivity dou = open(DouVideoActivity.class, new Intent());
-        see(dou, "夏季防晒衣", "券后价59.00", "预估佣金¥5.90");
+        see(dou, "夏季防晒衣", "券后价59.00", "预估佣金¥5.90", "淘宝价89.00");
         RecyclerView videos = dou.findViewById(R.id.review);
         TestApp.waitFor(() -> videos.getAdapter().getItemCount() == 2);
         videos.scrollToPosition(1);
-        see(dou, "无线蓝牙耳机", "券后价149.00");
+        see(dou, "无线蓝牙耳机", "券后价149.00", "天猫价199.00");
 
         click(dou, R.id.goLove);
         toast("收藏成功");
@@ -71,7 +71,7 @@ public class GoodsJobs2Test {
         click(dou, R.id.goShare);
         TestApp.waitFor(() -> {
             Intent i = nextStarted();
-            return i != null && i.getComponent().getClassName().equals(ShareActivity.class.getName()) && "2".equals(i.getStringExtra("goods_type"));
+            return i != null && i.getComponent().getClassName().equals(ShareActivity.class.getName()) && "1".equals(i.getStringExtra("goods_type"));
         });
         click(dou, R.id.goPay);
         assertEquals("1003", started(GoodDetailsActivity.class).getStringExtra("num_iid"));

@@ -318,6 +318,9 @@ public class GoodsJobsTest {
         first(list, 3, "无线蓝牙耳机");
         tap(list.getChildAt(0), "无线蓝牙耳机");
         assertEquals("1003", started(GoodDetailsActivity.class).getStringExtra("num_iid"));
+        // yesterday ranks by yesterday's orders
+        tap(hot, "昨日爆款");
+        first(list, 3, "数据线三合一");
     }
 
     // ---------------------------------------------------------------- goods lists and search
@@ -361,6 +364,9 @@ public class GoodsJobsTest {
         see(menu, "数码");
         RecyclerView list = menu.findViewById(R.id.recyc);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        // this screen numbers 2 as 拼多多
+        tap(menu, "拼多多");
+        first(list, 1, "数据线三合一");
         tap(menu, "京东");
         first(list, 1, "智能手环");
         click(menu, R.id.ivState);
@@ -401,7 +407,7 @@ public class GoodsJobsTest {
     public void rankListShowsOwnRankTopThreeAndTheRest() {
         login("1004");
         RankListActivity rank = route(false, "排行榜", RankListActivity.class);
-        see(rank, "排行榜", "四季", "¥8.00");
+        see(rank, "排行榜", "四季", "¥100.00");
         see(rank.findViewById(R.id.tvNameOne), "阿利");
         see(rank.findViewById(R.id.tvNameTwo), "小返");
         see(rank.findViewById(R.id.tvNameThree), "四季");

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Activity;
 import android.app.Dialog;
 import android.content.Context;
 import android.content.Intent;
@@ -34,6 +35,8 @@ import com.zendeza.fanli.sxx.activity.store.Login2Activity;
 import com.zendeza.fanli.sxx.activity.web.KDWebActivity;
 import com.zendeza.fanli.sxx.activity.web.WebPDDActivity;
 import com.zendeza.fanli.sxx.adapter.Adapter3;
+import com.zendeza.fanli.sxx.base.BaseView;
+import com.zendeza.fanli.sxx.base.CPresenter;
 import com.zendeza.fanli.sxx.bean.HomeTJBean;
 import com.zendeza.fanli.sxx.fragment.HomePageFragment;
 import com.zendeza.fanli.sxx.fragment.home.HomeFragment;
@@ -44,6 +47,7 @@ import java.util.List;
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
@@ -192,6 +196,35 @@ public class HomeJobsTest {
         HomeTJBean.ResultBean none = new Gson().fromJson("{content:'',slide_name:'x',url:'activity.NoSuchActivity',type:'3'}", HomeTJBean.ResultBean.class);
         Adapter3.INSTANCE.onDataOnClick(main, none);
         assertEquals("敬请期待", ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    public void everyScreenEntryOfTheMenuAndTilesOpens() throws Exception {
+        StartJobsTest.login();
+        open();
+        List<HomeTJBean.ResultBean> entries = new ArrayList<>();
+        BaseView<HomeTJBean> add = new BaseView<HomeTJBean>() {
+            @Override
+            public void result(HomeTJBean bean) {
+                entries.addAll(bean.getResult());
+            }
+
+            @Override
+            public void error() {
+            }
+        };
+        new CPresenter(main).getHomeCate2Net(add);
+        TestApp.waitFor(() -> !entries.isEmpty());
+        int menu = entries.size();
+        new CPresenter(main).getTJNet(add);
+        TestApp.waitFor(() -> entries.size() > menu);
+        for (HomeTJBean.ResultBean e : entries) {
+            if ("3".equals(e.getType())) {
+                Adapter3.INSTANCE.onDataOnClick(main, e);
+                Intent i = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
+                Robolectric.buildActivity(Class.forName(i.getComponent().getClassName()).asSubclass(Activity.class), i).setup();
+            }
+        }
     }
 
     private int startedFragment(HomeTJBean.ResultBean bean) {

@@ -42,6 +42,7 @@ import com.zendeza.fanli.sxx.activity.store.TeamActivity;
 import com.zendeza.fanli.sxx.activity.store.Web;
 import com.zendeza.fanli.sxx.activity.user.BindPayActivity;
 import com.zendeza.fanli.sxx.activity.user.IncomeActivity;
+import com.zendeza.fanli.sxx.activity.user.PotActivity;
 import com.zendeza.fanli.sxx.activity.user.SetActivity;
 import com.zendeza.fanli.sxx.activity.user.ShareNewPosterActivity;
 import com.zendeza.fanli.sxx.activity.user.TXActivity;
@@ -153,6 +154,11 @@ public class SettingsJobsTest {
         lay(pager);
         pager.getChildAt(0).performClick();
         assertEquals(IncomeActivity.class.getName(), started(main).getComponent().getClassName());
+        // the wallet and share-app pages, which nothing else opens
+        ((View) pager.getAdapter().instantiateItem(pager, 4)).performClick();
+        assertEquals(PotActivity.class.getName(), started(main).getComponent().getClassName());
+        ((View) pager.getAdapter().instantiateItem(pager, 5)).performClick();
+        assertEquals(ShareAppActivity.class.getName(), started(main).getComponent().getClassName());
     }
 
     private static <T> T find(View root, Class<T> cls) {

@@ -148,20 +148,20 @@ public class StoreJobsTest {
 
     @Test
     public void oneGoodsShowsDetailAndPaysQuantityUnpaid() {
-        OneGoodsActivity a = open(OneGoodsActivity.class, new Intent().putExtra("AliinfoActivity", "w1"));
-        until(() -> TestApp.texts(a).contains("美式咖啡"));
-        assertTrue(TestApp.texts(a).contains("¥19.90"));
+        OneGoodsActivity a = open(OneGoodsActivity.class, new Intent().putExtra("AliinfoActivity", "w2"));
+        until(() -> TestApp.texts(a).contains("拿铁"));
+        assertTrue(TestApp.texts(a).contains("¥22.90"));
         click(a, R.id.pay);
         View ex = popup().getContentView();
         ex.findViewById(R.id.tvExPlus).performClick();
         ex.findViewById(R.id.tvExConfirm).performClick();
         View chong = popup().getContentView();
-        assertTrue(TestApp.texts(chong).toString(), TestApp.texts(chong).contains("¥39.8"));
+        assertTrue(TestApp.texts(chong).toString(), TestApp.texts(chong).contains("¥45.8"));
         ((android.widget.RadioButton) chong.findViewById(R.id.rbChongAli)).setChecked(true);
         ShadowDialog.reset();
         chong.findViewById(R.id.tvChongPay).performClick();
         until(() -> ShadowDialog.getLatestDialog() != null && dialogTexts().contains("支付失败"));
-        assertTrue(dialogTexts().contains("订单 ¥39.8 未支付成功，请重新支付"));
+        assertTrue(dialogTexts().contains("订单 ¥45.8 未支付成功，请重新支付"));
     }
 
     private static StoreOptionActivity storeOption(String isShop) {
@@ -200,6 +200,7 @@ public class StoreJobsTest {
         ShopInfoActivity info = next(opt, ShopInfoActivity.class);
         until(() -> TestApp.texts(info).contains("一号小店"));
         assertTrue(TestApp.texts(info).contains("地址：北京路1号"));
+        assertTrue(TestApp.texts(info).contains("电话：13800000001"));
     }
 
     @Test

@@ -40,6 +40,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Team, orders, income, pots, withdrawals, grades and the lists of RecyActivity, against the backend stand-in. */
@@ -150,6 +151,16 @@ public class TeamJobsTest {
     }
 
     @Test
+    public void memberShowsWhatTheirOrdersEarned() {
+        login("1001");
+        FansActivity fans = open(FansActivity.class, new Intent().putExtra("FansActivity", "director_num"));
+        see(fans, "阿利");
+        ((RecyclerView) fans.findViewById(R.id.recyc)).getChildAt(0).findViewById(R.id.all).performClick();
+        TestApp.waitFor(() -> ShadowDialog.getLatestDialog() != null
+                && TestApp.texts(ShadowDialog.getLatestDialog().getWindow().getDecorView()).contains("贡献收益：¥14.90"));
+    }
+
+    @Test
     public void emptyMemberListSaysSo() {
         login("1002");
         open(FansActivity.class, new Intent().putExtra("FansActivity", "director_num"));
@@ -175,7 +186,7 @@ public class TeamJobsTest {
     public void ordersPageThroughOnScroll() {
         login("1004");
         OrderOptionActivity orders = open(OrderOptionActivity.class);
-        see(orders, "往年订单1");
+        see(orders, "往年订单1", "预估返利：¥0.50");
         RecyclerView list = orders.findViewById(R.id.recy);
         TestApp.waitFor(() -> list.getAdapter().getItemCount() >= 10);
         list.scrollToPosition(9);
@@ -210,7 +221,7 @@ public class TeamJobsTest {
     public void earningsOfSelfAndShop() {
         login("1001");
         EarActivity ear = open(EarActivity.class);
-        see(ear, "¥50.00");
+        see(ear, "¥120.00");
         click(ear, R.id.rbShop);
         see(ear, "¥0.00");
     }
@@ -221,7 +232,7 @@ public class TeamJobsTest {
     public void potsShowFiguresAndOpenDetailsAndWithdraw() {
         login("1002");
         PotActivity pot = open(PotActivity.class);
-        see(pot, "累计收益：800.00");
+        see(pot, "累计收益：14.90", "累计收益：22.00");
         click(pot, R.id.tvCTX);
         assertEquals("4", started(TXActivity.class).getStringExtra("type"));
         click(pot, R.id.tvYTX);
@@ -233,13 +244,24 @@ public class TeamJobsTest {
         PotDesActivity details = open(PotDesActivity.class, des);
         see(details, "储蓄罐明细", "充值卡充值");
         click(details, R.id.rbSY);
-        see(details, "累计收益(元)", "800.00");
+        see(details, "累计收益(元)", "22.00");
         click(details, R.id.rbTX);
         see(details, "提现总额(元)");
         click(details, R.id.rbYJC);
         see(details, "累计佣金池(元)", "0.00");
         click(details, R.id.tvTI);
         assertEquals("4", started(TXActivity.class).getStringExtra("type"));
+
+        // each pot its own balance; the pool: its orders, and what the direct members' orders earned
+        login("1001");
+        PotActivity mine = open(PotActivity.class);
+        see(mine, "累计收益：21.30", "累计收益：0.00");
+        assertEquals("100", text(mine, R.id.tvCPrice));
+        assertEquals("50.00", text(mine, R.id.tvYPrice));
+        PotDesActivity pool = open(PotDesActivity.class, new Intent().putExtra("type", 1));
+        see(pool, "佣金池明细", "纯棉短袖T恤");
+        click(pool, R.id.rbYJC);
+        see(pool, "累计佣金池(元)", "21.60");
     }
 
     /** Withdraws one yuan with TXActivity of this type; returns the balance it showed before. */
@@ -261,9 +283,11 @@ public class TeamJobsTest {
     @Test
     public void withdrawEachTypeAndRefuseOverBalance() {
         login("1002");
-        for (String type : new String[] {"1", "3", "4", "5"}) {
-            withdraw(type, "1", "提现申请已提交");
-        }
+        assertEquals("300.00", withdraw("1", "1", "提现申请已提交").toPlainString());
+        assertEquals("299.00", withdraw("3", "1", "提现申请已提交").toPlainString());
+        // 储蓄罐提现 draws on the 储蓄罐 that 我的 shows
+        assertEquals("20", withdraw("4", "1", "提现申请已提交").toPlainString());
+        assertEquals("298.00", withdraw("5", "1", "提现申请已提交").toPlainString());
         BigDecimal before = withdraw("3", "99999", "余额不足");
         TXActivity tx = open(TXActivity.class, new Intent().putExtra("type", "3"));
         see(tx, "可提现金额：¥" + before.toPlainString());
@@ -306,6 +330,23 @@ public class TeamJobsTest {
         // the server now holds level 2: asking for it again is refused
         levels.getLayoutManager().findViewByPosition(1).findViewById(R.id.all).performClick();
         toast("您已是该等级");
+    }
+
+    @Test
+    public void gradeClaimedWhenOneTargetIsMet() {
+        login("1004");
+        GradeActivity grade = open(GradeActivity.class);
+        see(grade, "点击升级 VIP会员");
+        ((RecyclerView) grade.findViewById(R.id.recy)).getLayoutManager().findViewByPosition(1).findViewById(R.id.all).performClick();
+        FragmentActivity page = open(FragmentActivity.class, started(FragmentActivity.class));
+        see(page, "0/2人", "100.00/100元", "我已完成任务，立即升级合伙人");
+        try {
+            click(page, R.id.grade_up);
+            toast("升级成功");
+        } finally {
+            // back to the data file: 四季 stays out of the VIP member lists
+            TestApp.start();
+        }
     }
 
     @Test

@@ -58,7 +58,7 @@ class TXActivity : BaseActivity() {
         } else {
             cPresenter.getGold(object : BaseView<UserMessageBean> {
                 override fun result(bean: UserMessageBean) {
-                    if (bean.code == 200) showBalance(bean.result?.gold) else toastMsg(bean.msg)
+                    if (bean.code == 200) showBalance(if (type == "4") bean.result?.able_score else bean.result?.gold) else toastMsg(bean.msg)
                 }
 
                 override fun error() {

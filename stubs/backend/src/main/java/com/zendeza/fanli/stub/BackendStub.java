@@ -490,7 +490,7 @@ public class BackendStub {
         periods.put("cur", o -> YearMonth.from(day(o)).equals(YearMonth.from(today)));
         periods.put("last", o -> YearMonth.from(day(o)).equals(YearMonth.from(today).minusMonths(1)));
         String[][] plats = {{"tb", "1"}, {"pdd", "2"}, {"jd", "3"}};
-        JsonObject res = obj("gold", str(u, "gold"), "money", str(u, "money"));
+        JsonObject res = obj("gold", str(u, "gold"), "money", str(u, "gold"));
         periods.forEach((p, when) -> {
             res.addProperty(p + "_gold_money", money(incomeSum(own, when, null).add(incomeSum(teamOrders, when, null))));
             for (String[] pl : plats) {
@@ -505,7 +505,9 @@ public class BackendStub {
 
     private JsonObject withdraw(Req r, JsonObject u, String type) {
         BigDecimal amount = num(r.s("money", "price", "amount"));
-        BigDecimal balance = num(str(u, "money"));
+        // 储蓄罐提现 draws on the score that 我的 shows as 储蓄罐
+        String pot = type.equals("4") ? "able_score" : "money";
+        BigDecimal balance = num(str(u, pot));
         if (amount.signum() <= 0) return fail(400, "请输入正确的提现金额");
         if (amount.compareTo(num(str(cfg, "minimum"))) < 0) return fail(400, "提现金额不能低于" + str(cfg, "minimum") + "元");
         if (amount.compareTo(balance) > 0) return fail(400, "余额不足");
@@ -513,10 +515,10 @@ public class BackendStub {
             u.addProperty("ali_account", r.s("ali_account"));
             u.addProperty("name", r.s("name", "ali_name"));
         }
-        u.addProperty("money", money(balance.subtract(amount)));
+        u.addProperty(pot, money(balance.subtract(amount)));
         t("withdrawals").add(obj("id", id(), "user_id", str(u, "id"), "type", type, "money", money(amount), "title", "提现",
                 "status", "审核中", "ali_account", str(u, "ali_account"), "addtime", now()));
-        return ok("提现申请已提交", obj("money", str(u, "money")));
+        return ok("提现申请已提交", obj("money", str(u, pot)));
     }
 
     private JsonObject newUser(String phone, String pass, String inviter, String nickname, String avatar) {
@@ -633,10 +635,13 @@ public class BackendStub {
 
         // goods lists
         Route goodsList = r -> {
+            // leixing 2 numbers the platforms 1 淘宝, 2 拼多多, 3 自营 (none in data.json), 4 京东
+            if (r.s("leixing").equals("2")) r.p.put("goods_type", Map.of("2", "3", "3", "自营").getOrDefault(r.s("goods_type"), r.s("goods_type")));
             List<JsonObject> l = where("goods", r, "goods_type", "cate_id", "brandId:brand_id");
             String kw = r.s("keyword", "q", "para", "keywords");
             if (!kw.isEmpty()) l.removeIf(g -> !str(g, "title").contains(kw));
-            if (r.path.toLowerCase().contains("trill")) l.removeIf(g -> str(g, "video").isEmpty());
+            boolean trill = r.path.toLowerCase().contains("trill");
+            if (trill) l.removeIf(g -> str(g, "video").isEmpty());
             Map<String, Comparator<JsonObject>> sorts = Map.of(
                     "2", Comparator.comparing((JsonObject g) -> num(str(g, "month_sales"))).reversed(),
                     "3", Comparator.comparing((JsonObject g) -> num(str(g, "month_sales"))),
@@ -646,8 +651,14 @@ public class BackendStub {
                     "7", Comparator.comparing((JsonObject g) -> num(str(g, "fanli_money"))));
             Comparator<JsonObject> c = sorts.get(r.s("sort"));
             if (c == null && r.s("sale_type").equals("1")) c = sorts.get("2");
+            if (c == null && r.s("sale_type").matches("[23]")) {
+                // 今日爆款 / 昨日爆款: by that day's orders
+                LocalDate d = LocalDate.now(ZONE).minusDays(r.i("sale_type", 2) - 2);
+                c = Comparator.comparing((JsonObject g) -> rows("orders").stream().filter(o -> str(o, "num_iid").equals(str(g, "num_iid")) && day(o).equals(d)).count()).reversed();
+            }
             if (c != null) l.sort(c);
-            JsonObject env = list(r, l, 10, g -> goods(g, r.user));
+            // the video list reads goods_type "0" 淘宝 / "1" 天猫, as user_type numbers them
+            JsonObject env = list(r, l, 10, g -> trill ? merge(goods(g, r.user), obj("goods_type", str(g, "user_type"))) : goods(g, r.user));
             env.add("data", env.get("result"));
             return env;
         };
@@ -808,7 +819,8 @@ public class BackendStub {
         on("/addons/taobaoke/alluse/get_one_user_statistics", user(r -> {
             JsonObject m = find("users", "id", r.s("user_id"));
             if (m == null) return fail(400, "用户不存在");
-            return ok(merge(member(m), obj("team_num", String.valueOf(team(m).size()), "order_num", String.valueOf(mine("orders", m).size()), "gold", str(m, "gold"))));
+            return ok(merge(member(m), obj("team_num", String.valueOf(team(m).size()), "order_num", String.valueOf(mine("orders", m).size()), "gold", str(m, "gold"),
+                    "money", money(incomeSum(mine("orders", m), o -> true, null)))));
         }));
         on("/index/Team/rank", user(r -> {
             JsonArray data = new JsonArray();
@@ -819,15 +831,19 @@ public class BackendStub {
         }));
         on("/index/main/income_detail /index/main/income", user(r -> ok(income(r.user))));
         on("/index/main/pot_detail", user(r -> {
-            BigDecimal out = mine("withdrawals", r.user).stream().map(w -> num(str(w, "money"))).reduce(BigDecimal.ZERO, BigDecimal::add);
-            List<JsonObject> l = r.s("type").equals("3") ? mine("withdrawals", r.user) : r.s("type").equals("1") ? mine("charges", r.user) : mine("orders", r.user);
-            JsonObject env = ok(obj("usable_money", str(r.user, "money"), "usable_withdraw_money", str(r.user, "money"), "income_money", str(r.user, "gold"),
-                    "withdraw_all_money", money(out), "free_money", "0.00", "data", slice(r, l, 10, this::record)));
-            return env;
+            // detail_type 2 储蓄罐 (the score 我的 shows): charges in, type-4 withdrawals out; else 佣金池: orders in, other withdrawals out
+            boolean piggy = r.s("detail_type").equals("2");
+            List<JsonObject> outs = mine("withdrawals", r.user).stream().filter(w -> piggy == str(w, "type").equals("4")).collect(Collectors.toList());
+            List<JsonObject> ins = piggy ? mine("charges", r.user) : mine("orders", r.user);
+            List<JsonObject> firsts = rows("orders").stream().filter(o -> direct(r.user).stream().anyMatch(m -> str(m, "id").equals(str(o, "user_id")))).collect(Collectors.toList());
+            String balance = str(r.user, piggy ? "able_score" : "money");
+            List<JsonObject> l = r.s("type").equals("3") ? outs : r.s("type").equals("4") ? firsts : ins;
+            return ok(obj("usable_money", balance, "usable_withdraw_money", balance, "income_money", money(incomeSum(ins, o -> true, null)),
+                    "withdraw_all_money", money(incomeSum(outs, o -> true, null)), "free_money", money(incomeSum(firsts, o -> true, null)), "data", slice(r, l, 10, this::record)));
         }));
         on("/index/main/withdraw", user(r -> {
             boolean enough = num(str(r.user, "money")).compareTo(num(str(cfg, "minimum"))) >= 0;
-            return ok(obj("gold", str(r.user, "money"), "ali_account", str(r.user, "ali_account"), "name", str(r.user, "name"), "minimum", str(cfg, "minimum"),
+            return ok(obj("gold", str(r.user, "money"), "able_score", str(r.user, "able_score"), "ali_account", str(r.user, "ali_account"), "name", str(r.user, "name"), "minimum", str(cfg, "minimum"),
                     "tixian_shouxufei", "0", "tixian_content", "满" + str(cfg, "minimum") + "元可提现", "phone", str(r.user, "phone"),
                     "is_ali", str(r.user, "ali_account").isEmpty() ? "0" : "1", "is_gold_money", enough ? "1" : "0", "is_not_gold_money", enough ? "0" : "1",
                     "is_tixian", "1", "content", "提现1-3个工作日到账"));
@@ -843,7 +859,7 @@ public class BackendStub {
         }));
         on("/index/Order/my_order /index/Order/xx_order", user(r -> list(r, where("orders", r, "type").stream()
                 .filter(o -> str(o, "user_id").equals(str(r.user, "id"))).collect(Collectors.toList()), 10,
-                o -> merge(record(o), obj("order_sn", str(o, "order_id"), "status", "已付款")))));
+                o -> merge(record(o), obj("order_sn", str(o, "order_id"), "status", "已付款", "fanli_money", str(o, "money"))))));
 
         // grades
         on("/index/Level/level_list", user(r -> {
@@ -856,8 +872,9 @@ public class BackendStub {
             JsonObject l = find("levels", "level_id", r.s("level"));
             if (l == null) return fail(400, "等级不存在");
             if (num(r.s("level")).compareTo(num(str(r.user, "level"))) <= 0) return fail(400, "您已是该等级");
-            boolean met = direct(r.user).size() >= num(str(l, "have_one_people")).intValue() && team(r.user).size() >= num(str(l, "have_people")).intValue()
-                    && num(str(r.user, "gold")).compareTo(num(str(l, "up_money"))) >= 0;
+            // any one target met is enough, as GradeFragment and GradeDialog offer it
+            boolean met = direct(r.user).size() >= num(str(l, "have_one_people")).intValue() || team(r.user).size() >= num(str(l, "have_people")).intValue()
+                    || num(str(r.user, "gold")).compareTo(num(str(l, "up_money"))) >= 0;
             switch (r.s("type")) {
                 case "3": return met ? ok("已达到升级条件", null) : fail(401, "未达到升级条件");
                 case "1":
@@ -943,14 +960,12 @@ public class BackendStub {
         });
         on("/index/login/reg_invite", r -> {
             String phone = r.s("phone", "mobile");
+            JsonObject u = find("users", "phone", phone);
+            JsonObject inviter = find("users", "invitation", r.s("id", "invite_code"));
+            if (u == null && inviter == null) return fail(400, "邀请码不存在");
             JsonObject bad = checkCode(r, phone);
             if (bad != null) return bad;
-            JsonObject u = find("users", "phone", phone);
-            if (u == null) {
-                JsonObject inviter = find("users", "invitation", r.s("id", "invite_code"));
-                if (inviter == null) return fail(400, "邀请码不存在");
-                u = newUser(phone, "", str(inviter, "id"), r.s("weixin_name"), r.s("weixin_avatar"));
-            }
+            if (u == null) u = newUser(phone, "", str(inviter, "id"), r.s("weixin_name"), r.s("weixin_avatar"));
             if (!r.s("weixin_name").isEmpty()) u.addProperty("weixin_user", r.s("weixin_name"));
             return login(u);
         });
@@ -969,7 +984,7 @@ public class BackendStub {
             if (str(r.user, "is_shop").equals("1")) return fail(400, "申请审核中，请耐心等待");
             if (r.s("name", "shop_name").isEmpty()) return fail(400, "请填写店铺名称");
             t("shopApps").add(obj("user_id", str(r.user, "id"), "name", r.s("name", "shop_name"), "cate_id", r.s("cate_id"), "address", r.s("address"),
-                    "phone", r.s("phone", "mobile"), "longitude", r.s("longitude"), "latitude", r.s("latitude"), "score", "5.0", "rebate", "0.05", "addtime", now()));
+                    "mobile", r.s("phone", "mobile"), "longitude", r.s("longitude"), "latitude", r.s("latitude"), "score", "5.0", "rebate", "0.05", "addtime", now()));
             r.user.addProperty("is_shop", "1");
             return ok("提交成功，等待审核", null);
         });
