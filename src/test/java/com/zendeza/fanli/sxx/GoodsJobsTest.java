@@ -390,13 +390,12 @@ public class GoodsJobsTest {
         see(all, "淘宝", "女装", "数码", "居家");
         first(all.findViewById(R.id.review), 2, "纯棉短袖T恤");
 
+        // the category menu numbers 2 as 拼多多: the 拼多多 tab hands on its own goods
+        tap(all, "拼多多");
         tap(all, "数码");
         HomeTypeMenuActivity menu = next(HomeTypeMenuActivity.class);
         see(menu, "数码");
         RecyclerView list = menu.findViewById(R.id.recyc);
-        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 0);
-        // this screen numbers 2 as 拼多多
-        tap(menu, "拼多多");
         first(list, 1, "数据线三合一");
         tap(menu, "京东");
         first(list, 1, "智能手环");

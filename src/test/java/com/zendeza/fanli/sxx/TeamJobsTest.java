@@ -42,6 +42,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -64,6 +65,17 @@ public class TeamJobsTest {
 
     private static <T extends Activity> T open(Class<T> c) {
         return open(c, new Intent());
+    }
+
+    /** The grade screen asks for its levels on create and again on resume: both answers land before the rows are used. */
+    private static GradeActivity grades() {
+        ActivityController<GradeActivity> c = Robolectric.buildActivity(GradeActivity.class).create();
+        RecyclerView levels = c.get().findViewById(R.id.recy);
+        TestApp.waitFor(() -> levels.getAdapter() != null);
+        RecyclerView.Adapter<?> first = levels.getAdapter();
+        c.start().postCreate(null).resume().visible();
+        TestApp.waitFor(() -> levels.getAdapter() != first);
+        return c.get();
     }
 
     /** Waits for the app to start a screen of this class (starts of other screens are skipped). */
@@ -317,7 +329,7 @@ public class TeamJobsTest {
         // the My tab, which also fills these, has not been opened
         com.zendeza.fanli.sxx.utils.Token.INSTANCE.setInvitation("");
         com.zendeza.fanli.sxx.utils.Token.INSTANCE.setShareUrl("");
-        GradeActivity grade = open(GradeActivity.class);
+        GradeActivity grade = grades();
         RecyclerView levels = grade.findViewById(R.id.recy);
         see(grade, "点击升级 普通会员", "点击升级 VIP会员");
         levels.scrollToPosition(2);
@@ -342,7 +354,7 @@ public class TeamJobsTest {
     @Test
     public void gradeClaimedWhenOneTargetIsMet() {
         login("1004");
-        GradeActivity grade = open(GradeActivity.class);
+        GradeActivity grade = grades();
         see(grade, "点击升级 VIP会员");
         ((RecyclerView) grade.findViewById(R.id.recy)).getLayoutManager().findViewByPosition(1).findViewById(R.id.all).performClick();
         FragmentActivity page = open(FragmentActivity.class, started(FragmentActivity.class));
@@ -359,7 +371,7 @@ public class TeamJobsTest {
     @Test
     public void gradeTargetsUnmetKeepUpgradeShut() {
         login("1002");
-        GradeActivity grade = open(GradeActivity.class);
+        GradeActivity grade = grades();
         RecyclerView levels = grade.findViewById(R.id.recy);
         see(grade, "点击升级 普通会员");
         levels.scrollToPosition(2);

@@ -112,7 +112,8 @@ public class HomeTypeAllActivity extends BaseActivity implements PullRefreshLayo
                                 startActivity(new Intent(HomeTypeAllActivity.this, HomeTypeMenuActivity.class)
                                         .putExtra("cate_id", item.getId())
                                         .putExtra("keyword", item.getCategory_name())
-                                        .putExtra("goods_type", goods_type));
+                                        // HomeTypeMenuActivity numbers 1 淘宝 (天猫 too), 2 拼多多, 3 自营, 4 京东
+                                        .putExtra("goods_type", goods_type.equals("3") ? "2" : goods_type.equals("2") ? "1" : goods_type));
                             }
                         });
                     }
