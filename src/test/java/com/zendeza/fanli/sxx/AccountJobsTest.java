@@ -3,6 +3,7 @@ package com.zendeza.fanli.sxx;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -21,6 +22,9 @@ import com.zendeza.fanli.sxx.activity.user.SetActivity;
 import com.zendeza.fanli.sxx.base.MyApp;
 import com.zendeza.fanli.sxx.fragment.MyFragment;
 import com.zendeza.fanli.sxx.utils.SPUtils;
+import com.zendeza.fanli.sxx.wxapi.WXEntryActivity;
+import com.tencent.mm.opensdk.modelbase.BaseResp;
+import com.tencent.mm.opensdk.modelmsg.SendAuth;
 
 import org.junit.BeforeClass;
 import org.junit.Test;
@@ -192,13 +196,26 @@ public class AccountJobsTest {
         login(phone, "new222");
     }
 
-    /** A WeChat user binds a phone (SMS code), then enters an invite code, sees the inviter and is registered. */
+    /** WeChat hands over a sign-in: cancelled, nothing opens; agreed, the WeChat user binds a phone, enters an invite code and is registered. */
     @Test
-    public void bindPhoneThenInviteCodeRegisters() throws Exception {
+    public void weChatSignInBindsPhoneThenInviteCodeRegisters() throws Exception {
+        SendAuth.Resp cancelled = new SendAuth.Resp();
+        cancelled.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
+        WXEntryActivity none = Robolectric.buildActivity(WXEntryActivity.class, TestApp.fromWeChat(cancelled, WXEntryActivity.class)).setup().get();
+        assertTrue(none.isFinishing());
+        assertNull(Shadows.shadowOf(none).getNextStartedActivity());
+        SendAuth.Resp agreed = new SendAuth.Resp();
+        agreed.code = TestApp.STUB.wxCode("微信小王");
+        WXEntryActivity wx = Robolectric.buildActivity(WXEntryActivity.class, TestApp.fromWeChat(agreed, WXEntryActivity.class)).setup().get();
+        TestApp.waitFor(wx::isFinishing);
+        BindPhoneActivity bind = (BindPhoneActivity) next(wx);
+        assertEquals("微信小王", bind.getIntent().getStringExtra("weixin_name"));
+        assertTrue(MyApp.wxUserInfo.contains(bind.getIntent().getStringExtra("wx_unionid")));
+        // WeChat's code is good once
+        WXEntryActivity again = Robolectric.buildActivity(WXEntryActivity.class, TestApp.fromWeChat(agreed, WXEntryActivity.class)).setup().get();
+        TestApp.waitFor(again::isFinishing);
+        assertNull(Shadows.shadowOf(again).getNextStartedActivity());
         String phone = newPhone();
-        Intent wx = new Intent(RuntimeEnvironment.getApplication(), BindPhoneActivity.class)
-                .putExtra("wx_unionid", "wx-" + phone).putExtra("weixin_name", "微信用户").putExtra("weixin_avatar", "");
-        BindPhoneActivity bind = Robolectric.buildActivity(BindPhoneActivity.class, wx).setup().get();
         assertEquals("绑定手机号", text(bind.getWindow().getDecorView(), R.id.tvTitle));
         type(bind, R.id.etPhone, phone);
         assertEquals("验证码已发送", toastOf(() -> click(bind, R.id.tvCode)));

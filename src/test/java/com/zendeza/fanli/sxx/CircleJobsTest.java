@@ -6,7 +6,6 @@ import static com.zendeza.fanli.sxx.StoreJobsTest.toastAfter;
 import static com.zendeza.fanli.sxx.StoreJobsTest.until;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
@@ -23,22 +22,30 @@ import android.widget.TextView;
 
 import com.zendeza.fanli.sxx.activity.GoodDetailsActivity;
 import com.zendeza.fanli.sxx.activity.SpeakActivity;
+import com.zendeza.fanli.sxx.activity.web.WebRelatiionActivity;
 import com.zendeza.fanli.sxx.fragment.Circle2Fragment;
 import com.zendeza.fanli.sxx.fragment.Circle3Fragment;
 import com.zendeza.fanli.sxx.fragment.Circle4Fragment;
 import com.zendeza.fanli.sxx.utils.Token;
 
+import java.io.InputStream;
+import java.net.URL;
+import java.nio.charset.StandardCharsets;
+
 import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Circles: posts, materials, sharing, the talent article (issue 17). */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
+    private ActivityController<MainActivity> tab;
     private MainActivity main;
     private View posts;
     private View materials;
@@ -51,7 +58,8 @@ public class CircleJobsTest {
     private void openCircles(String id) {
         StoreJobsTest.login(id, "1380000" + id);
         Token.INSTANCE.setRelation_id("");
-        main = open(MainActivity.class);
+        tab = Robolectric.buildActivity(MainActivity.class).setup();
+        main = tab.get();
         click(main, R.id.btnfriend);
         while (Shadows.shadowOf(main).getNextStartedActivity() != null) {
             // the start-up permission requests
@@ -130,14 +138,29 @@ public class CircleJobsTest {
         assertEquals("1001", goods.getStringExtra("num_iid"));
     }
 
+    /** Without a Taobao relation, 分享 signs in to Taobao and opens the authorisation page; once it is done, 复制淘口令 copies a 淘口令. */
     @Test
-    public void taobaoPasswordNeedsAuthorisationFirst() {
+    public void taobaoAuthorisationFromPostsThenPasswordCopies() throws Exception {
         openCircles("1001");
         until(() -> post(0) != null);
-        assertEquals("淘宝商品授权之后才可以复制口令", toastAfter(() -> post(0).findViewById(R.id.copy_tkl).performClick()));
-        // the Taobao sign-in stand-in signs no one in, so the authorisation page is not reached
-        assertNull(Shadows.shadowOf(main).getNextStartedActivity());
         assertEquals("淘宝商品授权之后才可以分享", toastAfter(() -> post(0).findViewById(R.id.shareBtn).performClick()));
+        Intent[] started = new Intent[1];
+        until(() -> (started[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals(WebRelatiionActivity.class.getName(), started[0].getComponent().getClassName());
+        WebRelatiionActivity page = open(WebRelatiionActivity.class, started[0]);
+        assertTrue(TestApp.texts(page).contains("应用授权"));
+        String url = Shadows.shadowOf((WebView) page.findViewById(R.id.webView)).getLastLoadedUrl();
+        assertEquals(TestApp.STUB.baseUrl() + "/page/relation?id=1001", url);
+        // the page's part, as a WebView would load it
+        try (InputStream in = new URL(url).openStream()) {
+            assertTrue(new String(in.readAllBytes(), StandardCharsets.UTF_8).contains("授权成功"));
+        }
+        page.onBackPressed();
+        assertTrue(page.isFinishing());
+        tab.pause().resume();
+        until(() -> "R1001".equals(Token.INSTANCE.getRelation_id()) && post(0) != null);
+        toastAfter(() -> post(0).findViewById(R.id.copy_tkl).performClick());
+        assertTrue(clip(), clip().matches("￥\\w+￥"));
     }
 
     @Test

@@ -9,7 +9,6 @@ import static com.zendeza.fanli.sxx.GoodsJobsTest.started;
 import static com.zendeza.fanli.sxx.GoodsJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.content.Intent;
@@ -21,6 +20,7 @@ import com.zendeza.fanli.sxx.activity.GoodVideoDetailsActivity;
 import com.zendeza.fanli.sxx.activity.GradeActivity;
 import com.zendeza.fanli.sxx.activity.ShareActivity;
 import com.zendeza.fanli.sxx.activity.charge.DouVideoActivity;
+import com.zendeza.fanli.sxx.activity.web.WebRelatiionActivity;
 import com.zendeza.fanli.sxx.utils.Token;
 
 import java.time.Duration;
@@ -116,8 +116,17 @@ public class GoodsJobs2Test {
         toast("完成淘宝授权方可购买");
         click(detail, R.id.tvShare);
         toast("完成淘宝授权方可分享商品");
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
-        assertNull(nextStarted());
+        // each goes on to the Taobao sign-in and then the authorisation page
+        int[] pages = {0};
+        TestApp.waitFor(() -> {
+            Intent i = nextStarted();
+            if (i != null) {
+                assertEquals(WebRelatiionActivity.class.getName(), i.getComponent().getClassName());
+                assertTrue(i.getStringExtra("url").endsWith("/page/relation?id=1001"));
+                pages[0]++;
+            }
+            return pages[0] == 2;
+        });
         assertFalse(shown(detail).contains("已收藏"));
     }
 

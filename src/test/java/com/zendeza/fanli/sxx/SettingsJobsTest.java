@@ -108,20 +108,27 @@ public class SettingsJobsTest {
         assertEquals(View.GONE, v.findViewById(R.id.wlogin).getVisibility());
     }
 
-    /** Unread notices newer than the last one seen show as a badge; reading the notices clears it, after a restart too. */
+    /** Unread notices newer than the last one seen show as a badge; reading the notices, past page 1 too, clears it, after a restart too. */
     @Test
     public void noticeBadgeCountsUnreadNotices() throws Exception {
         Token.INSTANCE.setGgTime("");
+        for (int k = 1; k <= 10; k++) {
+            TestApp.STUB.add("notices", "title", "活动通知" + k, "content", "第" + k + "期活动");
+        }
         MainActivity main = asAli();
         MyFragment my = myTab(main, "阿利");
         View v = my.getView();
         TestApp.waitFor(() -> v.findViewById(R.id.ggNum).getVisibility() == View.VISIBLE && !text(v, R.id.ggNum).isEmpty());
-        assertEquals("3", text(v, R.id.ggNum));
+        assertEquals("10", text(v, R.id.ggNum));
         click(v, R.id.team);
         assertEquals(View.GONE, v.findViewById(R.id.ggNum).getVisibility());
         Activity notices = next(main);
         assertTrue(notices instanceof RecyActivity);
         TestApp.waitFor(() -> !Token.INSTANCE.getGgTime().isEmpty());
+        RecyclerView list = notices.findViewById(R.id.review);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 13);
         // a restart: a ggTime held in Token's memory starts afresh, what SPUtils keeps stays
         for (java.lang.reflect.Field f : Token.class.getDeclaredFields()) {
             if (f.getName().equals("ggTime")) {

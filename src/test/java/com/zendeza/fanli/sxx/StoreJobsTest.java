@@ -6,10 +6,7 @@ import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.Context;
-import android.content.ContextWrapper;
 import android.content.Intent;
-import android.os.Bundle;
 import android.view.View;
 import android.widget.EditText;
 import android.widget.ImageView;
@@ -29,8 +26,6 @@ import com.zendeza.fanli.sxx.base.MyApp;
 import com.zendeza.fanli.sxx.self.SelfOrderActivity;
 import com.zendeza.fanli.sxx.utils.Token;
 import com.zendeza.fanli.sxx.wxapi.WXPayEntryActivity;
-import com.tencent.mm.opensdk.channel.MMessageActV2;
-import com.tencent.mm.opensdk.constants.ConstantsAPI;
 import com.tencent.mm.opensdk.modelbase.BaseResp;
 import com.tencent.mm.opensdk.modelpay.PayResp;
 
@@ -177,20 +172,7 @@ public class StoreJobsTest {
         // WeChat's part (it is not on this machine): the user cancelled, and WeChat hands the pay response to the app
         PayResp resp = new PayResp();
         resp.errCode = BaseResp.ErrCode.ERR_USER_CANCEL;
-        MMessageActV2.Args args = new MMessageActV2.Args();
-        args.targetPkgName = MyApp.context.getPackageName();
-        args.targetClassName = WXPayEntryActivity.class.getName();
-        args.bundle = new Bundle();
-        resp.toBundle(args.bundle);
-        args.bundle.putString(ConstantsAPI.Token.WX_TOKEN_KEY, ConstantsAPI.Token.WX_TOKEN_VALUE_MSG);
-        Context wechat = new ContextWrapper(MyApp.context) {
-            @Override
-            public String getPackageName() {
-                return "com.tencent.mm";
-            }
-        };
-        MMessageActV2.send(wechat, args);
-        Intent delivered = Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity();
+        Intent delivered = TestApp.fromWeChat(resp, WXPayEntryActivity.class);
         assertTrue(open(WXPayEntryActivity.class, delivered).isFinishing());
         c.resume();
         unpaidShown();

@@ -276,6 +276,18 @@ public class TeamJobsTest {
         see(pool, "佣金池明细", "纯棉短袖T恤");
         click(pool, R.id.rbYJC);
         see(pool, "累计佣金池(元)", "21.60");
+
+        // more than a page: the rows past the tenth come when the list is scrolled to its end
+        for (int k = 1; k <= 12; k++) {
+            TestApp.STUB.add("charges", "user_id", "1001", "type", "1", "title", "充值卡充值" + k, "money", "1.00");
+        }
+        PotDesActivity piggy = open(PotDesActivity.class, new Intent().putExtra("type", 2));
+        RecyclerView list = piggy.findViewById(R.id.recyc);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        list.scrollToPosition(9);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 12);
+        list.scrollToPosition(11);
+        see(piggy, "充值卡充值12");
     }
 
     /** Withdraws one yuan with TXActivity of this type; returns the balance it showed before. */

@@ -27,7 +27,6 @@ import com.zendeza.fanli.sxx.activity.store.Web;
 import com.zendeza.fanli.sxx.activity.store.Web2Activity;
 import com.zendeza.fanli.sxx.activity.web.KDWebActivity;
 import com.zendeza.fanli.sxx.activity.web.WebPDDActivity;
-import com.zendeza.fanli.sxx.activity.web.WebRelatiionActivity;
 import com.zendeza.fanli.sxx.utils.CodeUtils;
 import com.zendeza.fanli.sxx.utils.Token;
 
@@ -158,9 +157,6 @@ public class WebJobsTest {
             assertTrue(web(a, R.id.webView).getWebViewClient().shouldOverrideUrlLoading(w, "tbopen://m.taobao.com/x"));
             assertEquals("tbopen://m.taobao.com/x", started(a).getDataString());
         }
-        Activity rel = open(WebRelatiionActivity.class, new Intent().putExtra("title", "应用授权").putExtra("url", BASE + "/page/relation?id=1002"));
-        assertTrue(TestApp.texts(rel).contains("应用授权"));
-        assertEquals(BASE + "/page/relation?id=1002", web(rel, R.id.webView).getLastLoadedUrl());
     }
 
     @Test

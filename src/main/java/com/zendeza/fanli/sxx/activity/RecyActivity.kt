@@ -79,10 +79,9 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
     var recordView = object : BaseView<RecordBean> {
         override fun result(bean: RecordBean) {
             if (bean.code == 200) {
-                // For the notice list (position 16), the first record's addtime is saved to
-                // Token.ggTime. This happens on every successful page that has items, so a later
-                // page overwrites the value from an earlier one.
-                if (position == 16) {
+                // For the notice list (position 16), the first record of page 1 (the newest
+                // notice) is saved to Token.ggTime; later pages hold older notices.
+                if (position == 16 && page == 1) {
                     if (bean.result!!.isNotEmpty()) {
                         Token.ggTime = bean.result!![0].addtime
                     }

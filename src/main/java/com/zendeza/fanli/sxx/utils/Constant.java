@@ -13,6 +13,10 @@ public class Constant {
     public static final File IMAGE_DIR = new File(Environment.getExternalStorageDirectory(), "fanli");
 
     public static final String WX_ID = "wx0000000000000000";
+    /** 微信登录的 AppSecret（占位） */
+    public static final String WX_SECRET = "00000000000000000000000000000000";
+    /** 微信登录接口（/sns/...）地址：系统属性 fanli.wx，默认同 HTTP */
+    public static final String WX_API = System.getProperty("fanli.wx", HTTP);
     /** 分享目标 */
     public static final int WX = 1;
     public static final int FRIEND = 2;

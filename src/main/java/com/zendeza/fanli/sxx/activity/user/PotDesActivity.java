@@ -103,7 +103,7 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
         pullRefreshLayout.setRefreshStyle(4);
         pullRefreshLayout.setOnRefreshListener(this);
         adapter = AdapterUtil.getPotListAdapter(this);
-        adapter.setOnLoadMoreListener(null);
+        adapter.setOnLoadMoreListener(this);
         recyc.setLayoutManager(new LinearLayoutManager(this));
         recyc.setAdapter(adapter);
         //监听RadioButton

@@ -1,4 +1,4 @@
-// Stand-in for the app's backend server: answers every path the app calls from data.json, keeping what writes send in memory.
+// Stand-in for the app's backend server, and for WeChat's sign-in server (/sns/...): answers every path the app calls from data.json, keeping what writes send in memory.
 package com.zendeza.fanli.stub;
 
 import com.google.gson.Gson;
@@ -76,6 +76,8 @@ public class BackendStub {
     private final Map<String, Route> routes = new HashMap<>();
     private final Map<String, String> tokens = new HashMap<>();
     private final Map<String, String> smsCodes = new HashMap<>();
+    /** WeChat sign-in: users by the code WeChat issued, then by their access token */
+    private final Map<String, JsonObject> wxCodes = new HashMap<>(), wxTokens = new HashMap<>();
     private final Set<String> down = new HashSet<>();
     private final SecureRandom random = new SecureRandom();
     private int seq = 5000;
@@ -114,6 +116,8 @@ public class BackendStub {
         }
         tokens.clear();
         smsCodes.clear();
+        wxCodes.clear();
+        wxTokens.clear();
         down.clear();
         for (JsonObject u : rows("users")) tokens.put(str(u, "token"), str(u, "id"));
     }
@@ -131,8 +135,18 @@ public class BackendStub {
         rows(table).stream().filter(o -> str(o, key).equals(value)).forEach(o -> t(table).remove(o));
     }
 
+    /** The operator adds a row made now to the data, e.g. ("notices", "title", "公告", "content", "..."). */
+    public synchronized void add(String table, Object... kv) { t(table).add(merge(obj(kv), obj("addtime", now()))); }
+
     /** The code that /send issued to the phone last, or null. */
     public synchronized String lastSmsCode(String phone) { return smsCodes.get(phone); }
+
+    /** WeChat's part of a sign-in: a new WeChat user with this nickname agrees; returns the code WeChat hands the app. */
+    public synchronized String wxCode(String nickname) {
+        String n = id(), code = token();
+        wxCodes.put(code, obj("openid", "o" + token(), "unionid", "u" + token(), "nickname", nickname, "headimgurl", "{base}/static/wx" + n + ".png"));
+        return code;
+    }
 
     /** Decides the shop application of the user with this phone, as the operator's review would. */
     public synchronized void reviewShop(String phone, boolean approve, String reason) {
@@ -360,6 +374,8 @@ public class BackendStub {
 
     private String id() { return String.valueOf(++seq); }
 
+    private String token() { return Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong()); }
+
     // ---------------------------------------------------------------- renderers
 
     private JsonObject goods(JsonObject g, JsonObject u) {
@@ -534,7 +550,7 @@ public class BackendStub {
     }
 
     private JsonObject login(JsonObject u) {
-        String tok = Long.toHexString(random.nextLong()) + Long.toHexString(random.nextLong());
+        String tok = token();
         u.addProperty("token", tok);
         tokens.put(tok, str(u, "id"));
         return ok("登录成功", account(u));
@@ -971,6 +987,18 @@ public class BackendStub {
             if (u == null) u = newUser(phone, "", str(inviter, "id"), r.s("weixin_name"), r.s("weixin_avatar"));
             if (!r.s("weixin_name").isEmpty()) u.addProperty("weixin_user", r.s("weixin_name"));
             return login(u);
+        });
+        // WeChat's sign-in server (base: the app's fanli.wx setting): an issued code once, then the user by token and openid
+        on("/sns/oauth2/access_token", r -> {
+            JsonObject u = wxCodes.remove(r.s("code"));
+            if (u == null) return obj("errcode", 40029, "errmsg", "invalid code");
+            String tok = token();
+            wxTokens.put(tok, u);
+            return obj("access_token", tok, "expires_in", 7200, "openid", str(u, "openid"), "unionid", str(u, "unionid"), "scope", "snsapi_userinfo");
+        });
+        on("/sns/userinfo", r -> {
+            JsonObject u = wxTokens.get(r.s("access_token"));
+            return u == null || !str(u, "openid").equals(r.s("openid")) ? obj("errcode", 40001, "errmsg", "invalid credential") : u.deepCopy();
         });
         on("/index/login/bind_invite", r -> {
             JsonObject u = find("users", "invitation", r.s("invite_code", "id"));
