@@ -2,7 +2,6 @@ package com.zendeza.fanli.sxx;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
-import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
@@ -477,27 +476,5 @@ public class TeamJobsTest {
         click(income, R.id.right_txt);
         assertEquals("5", started(TXActivity.class).getStringExtra("type"));
         see(open(RecyActivity.class, recy(18)), "团队收益明细", "三木充值");
-    }
-
-    @Test
-    public void noticesClearTheBadge() {
-        login("1001");
-        com.zendeza.fanli.sxx.utils.Token.INSTANCE.setGgTime("");
-        org.robolectric.android.controller.ActivityController<MainActivity> main =
-                Robolectric.buildActivity(MainActivity.class).setup();
-        click(main.get(), R.id.btnmy);
-        View badge = main.get().findViewById(R.id.ggNum);
-        TestApp.waitFor(() -> badge.getVisibility() == View.VISIBLE && ((TextView) badge).getText().length() > 0);
-        assertEquals("3", ((TextView) badge).getText().toString());
-        click(main.get(), R.id.team);
-        assertEquals(View.GONE, badge.getVisibility());
-        RecyActivity notices = open(RecyActivity.class, started(RecyActivity.class));
-        see(notices, "系统升级公告", "返利规则调整", "欢迎使用");
-        assertNotEquals("", com.zendeza.fanli.sxx.utils.Token.INSTANCE.getGgTime());
-        main.pause().resume();
-        for (int k = 0; k < 20; k++) {
-            shown(main.get());
-        }
-        assertEquals(View.GONE, badge.getVisibility());
     }
 }

@@ -30,7 +30,8 @@ class EarActivity : BaseActivity() {
         tvTitle.text = "我的收益"
         ivBack.setOnClickListener { finish() }
         rgroup.setOnCheckedChangeListener { _, checkedId -> getNet(checkedId == R.id.rbShop) }
-        rgroup.check(if (intent.getIntExtra("EarActivity", 0) == 1) R.id.rbShop else R.id.rbMy)
+        // Checking the button itself asks once; RadioGroup.check would call the listener twice
+        (if (intent.getIntExtra("EarActivity", 0) == 1) rbShop else rbMy).isChecked = true
     }
 
     private fun getNet(shop: Boolean) {
