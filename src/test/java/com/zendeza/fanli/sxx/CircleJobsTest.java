@@ -1,6 +1,7 @@
 package com.zendeza.fanli.sxx;
 
-import static com.zendeza.fanli.sxx.StoreJobsTest.click;
+import static com.zendeza.fanli.sxx.AccountJobsTest.clip;
+import static com.zendeza.fanli.sxx.AccountJobsTest.click;
 import static com.zendeza.fanli.sxx.StoreJobsTest.open;
 import static com.zendeza.fanli.sxx.StoreJobsTest.toastAfter;
 import static com.zendeza.fanli.sxx.StoreJobsTest.until;
@@ -9,8 +10,6 @@ import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
-import android.content.ClipboardManager;
-import android.content.Context;
 import android.content.Intent;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
@@ -82,11 +81,6 @@ public class CircleJobsTest {
 
     private View post(int index) {
         return ((RecyclerView) posts.findViewById(R.id.review)).getChildAt(index);
-    }
-
-    private static String clip() {
-        ClipboardManager cm = (ClipboardManager) RuntimeEnvironment.getApplication().getSystemService(Context.CLIPBOARD_SERVICE);
-        return cm.getPrimaryClip().getItemAt(0).getText().toString();
     }
 
     private static void clickText(View root, String text) {

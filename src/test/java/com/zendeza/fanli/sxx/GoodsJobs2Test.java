@@ -1,6 +1,6 @@
 package com.zendeza.fanli.sxx;
 
-import static com.zendeza.fanli.sxx.GoodsJobsTest.click;
+import static com.zendeza.fanli.sxx.AccountJobsTest.click;
 import static com.zendeza.fanli.sxx.GoodsJobsTest.login;
 import static com.zendeza.fanli.sxx.GoodsJobsTest.open;
 import static com.zendeza.fanli.sxx.GoodsJobsTest.see;

@@ -1,5 +1,6 @@
 package com.zendeza.fanli.sxx;
 
+import static com.zendeza.fanli.sxx.AccountJobsTest.click;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
@@ -127,15 +128,6 @@ public class GoodsJobsTest {
 
     static void toast(String text) {
         TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    static void click(View root, int id) {
-        root.findViewById(id).performClick();
-        TestApp.idle();
-    }
-
-    static void click(Activity a, int id) {
-        click(a.getWindow().getDecorView(), id);
     }
 
     /** Taps the shown text (its nearest clickable holder). */

@@ -1,5 +1,7 @@
 package com.zendeza.fanli.sxx;
 
+import static com.zendeza.fanli.sxx.AccountJobsTest.click;
+import static com.zendeza.fanli.sxx.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
@@ -75,11 +77,6 @@ public class StoreJobsTest {
         });
     }
 
-    static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestApp.idle();
-    }
-
     static String toastAfter(Runnable action) {
         ShadowToast.reset();
         action.run();
@@ -104,10 +101,6 @@ public class StoreJobsTest {
         assertNotNull(intent);
         assertEquals(expected.getName(), intent.getComponent().getClassName());
         return open(expected, intent);
-    }
-
-    static void type(Activity a, int id, String text) {
-        ((EditText) a.findViewById(id)).setText(text);
     }
 
     private static String redeem(GoodsCardActivity a, String no, String pw) {

@@ -1,5 +1,9 @@
 package com.zendeza.fanli.sxx;
 
+import static com.zendeza.fanli.sxx.AccountJobsTest.click;
+import static com.zendeza.fanli.sxx.GoodsJobsTest.login;
+import static com.zendeza.fanli.sxx.GoodsJobsTest.shown;
+import static com.zendeza.fanli.sxx.GoodsJobsTest.toast;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
@@ -43,7 +47,6 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
-import org.robolectric.shadows.ShadowToast;
 
 /** Team, orders, income, pots, withdrawals, grades and the lists of RecyActivity, against the backend stand-in. */
 @RunWith(RobolectricTestRunner.class)
@@ -51,11 +54,6 @@ public class TeamJobsTest {
     @BeforeClass
     public static void backend() {
         TestApp.start();
-    }
-
-    /** Saves a seeded user the way the app does after login. */
-    private static void login(String id) {
-        MyApp.saveUserInfo(id, "token" + id, "1", "1380000000" + id.substring(3), "", "", "", "");
     }
 
     private static <T extends Activity> T open(Class<T> c, Intent i) {
@@ -93,11 +91,6 @@ public class TeamJobsTest {
         return found[0];
     }
 
-    private static String shown(Activity a) {
-        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(50));
-        return String.join("|", TestApp.texts(a));
-    }
-
     /** Waits until the screen shows every text. */
     private static void see(Activity a, String... texts) {
         try {
@@ -115,15 +108,6 @@ public class TeamJobsTest {
         } catch (AssertionError e) {
             throw new AssertionError("want " + String.join(",", texts) + " in " + shown(a));
         }
-    }
-
-    private static void toast(String text) {
-        TestApp.waitFor(() -> text.equals(ShadowToast.getTextOfLatestToast()));
-    }
-
-    private static void click(Activity a, int id) {
-        a.findViewById(id).performClick();
-        TestApp.idle();
     }
 
     private static String text(Activity a, int id) {

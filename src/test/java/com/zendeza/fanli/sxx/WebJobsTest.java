@@ -1,6 +1,6 @@
 package com.zendeza.fanli.sxx;
 
-import static com.zendeza.fanli.sxx.StoreJobsTest.click;
+import static com.zendeza.fanli.sxx.AccountJobsTest.click;
 import static com.zendeza.fanli.sxx.StoreJobsTest.open;
 import static com.zendeza.fanli.sxx.StoreJobsTest.until;
 import static org.junit.Assert.assertEquals;
