@@ -37,6 +37,7 @@ import com.zendeza.fanli.sxx.adapter.FragmentAdapter;
 import com.zendeza.fanli.sxx.base.BaseView;
 import com.zendeza.fanli.sxx.base.CPresenter;
 import com.zendeza.fanli.sxx.base.MyApp;
+import com.zendeza.fanli.sxx.bean.BrandcatBean;
 import com.zendeza.fanli.sxx.bean.HomeTJBean;
 import com.zendeza.fanli.sxx.utils.Token;
 
@@ -291,6 +292,7 @@ public class GoodsJobsTest {
     @Test
     public void brandSaleCategoriesBrandsAndMore() {
         login("1001");
+        for (int k = 0; k < 12; k++) TestApp.STUB.add("brands", "brand_id", k == 2 ? "b9" : "b3", "tb_brand_name", "品牌" + k, "brandcat", "3");
         Brand2Activity brands = route(true, "品牌精选", Brand2Activity.class);
         see(brands, "品牌特卖", "女装", "数码", "居家", "衣品", "纯棉短袖T恤");
         tap(brands, "数码");
@@ -306,6 +308,23 @@ public class GoodsJobsTest {
         first(goods, 3, "纯棉短袖T恤");
         tap(brand, "夏季防晒衣");
         assertEquals("1002", started(GoodDetailsActivity.class).getStringExtra("num_iid"));
+
+        // 品牌2 has no goods yet: its row asks for them, and the answer comes when the row shows another brand
+        tap(brands, "居家");
+        see(brands, "家乐");
+        View v = find(brands.getWindow().getDecorView(), "家乐");
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        RecyclerView list = (RecyclerView) v;
+        View row = null;
+        for (int k = 0; k < 200 && (row == null || row.getParent() == null || TestApp.texts(row).contains("品牌2")); k++) {
+            list.scrollBy(0, 20);
+            for (int i = 0; row == null && i < list.getChildCount(); i++) {
+                if (TestApp.texts(list.getChildAt(i)).contains("品牌2")) row = list.getChildAt(i);
+            }
+        }
+        BrandcatBean.ResultBean x = ((com.chad.library.adapter.base.BaseQuickAdapter<BrandcatBean.ResultBean, ?>) list.getAdapter()).getData().get(3);
+        TestApp.waitFor(() -> x.getItems() != x.getItem());
+        assertTrue(shown(row).contains("家用抽纸24包"));
         click(brands, R.id.ivBack);
         assertTrue(brands.isFinishing());
     }

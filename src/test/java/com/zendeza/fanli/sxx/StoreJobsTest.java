@@ -4,6 +4,7 @@ import static com.zendeza.fanli.sxx.AccountJobsTest.click;
 import static com.zendeza.fanli.sxx.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -269,10 +270,22 @@ public class StoreJobsTest {
 
     @Test
     public void treasureListsItemsAndClaimsWonItemWithAddress() {
+        for (int k = 0; k < 8; k++) TestApp.STUB.add("treasureMine", "id", "t1", "user_id", "1001", "ex_code", "EX20" + k, "state", "");
         NameActivity a = open(NameActivity.class);
         until(() -> TestApp.texts(a).contains("蓝牙音箱"));
-        ((android.support.v4.view.ViewPager) a.findViewById(R.id.nameVp)).setCurrentItem(2);
+        android.support.v4.view.ViewPager vp = a.findViewById(R.id.nameVp);
+        vp.setCurrentItem(2);
         until(() -> TestApp.texts(a).contains("领取商品"));
+        // the won row, scrolled away and shown again for an entry still running, claims nothing
+        android.support.v7.widget.RecyclerView mine = ((com.zendeza.fanli.sxx.adapter.FragmentAdapter) vp.getAdapter()).getItem(2).getView().findViewById(R.id.recy);
+        for (int k = 0; k < 100; k++) {
+            mine.scrollBy(0, 20);
+            for (View v : mine.getTouchables()) {
+                if (v instanceof android.widget.TextView && "夺宝中".equals(((android.widget.TextView) v).getText().toString())) v.performClick();
+            }
+        }
+        assertNull(Shadows.shadowOf(a).getNextStartedActivity());
+        mine.scrollBy(0, -10000);
         View det = null;
         for (View v : a.findViewById(R.id.nameVp).getTouchables()) {
             if (v instanceof android.widget.TextView && "领取商品".equals(((android.widget.TextView) v).getText().toString())) {

@@ -145,9 +145,11 @@ object Adapter2 {
         // Both counts arrive as strings; a null or non-integer value throws here.
         progressBar.max = hotBean.peoples_all!!.toInt()
         progressBar.progress = hotBean.peoples_now!!.toInt()
-        // det and ll5 are hidden first because recycled holders keep the visibility set for a
-        // previous row; only the branches below turn them back on.
+        // det and ll5 are hidden, and det's click handler dropped, first because recycled holders
+        // keep what was set for a previous row; only the branches below turn them back on.
         viewHolder.getView<View>(R.id.det).visibility = View.GONE
+        viewHolder.getView<View>(R.id.det).setOnClickListener(null)
+        viewHolder.getView<View>(R.id.det).isClickable = false
         viewHolder.getView<View>(R.id.ll5).visibility = View.GONE
         // type "1", "2" and "3" pick a fixed layout; any other value falls through to the per-item
         // status below.

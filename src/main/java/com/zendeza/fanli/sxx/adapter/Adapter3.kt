@@ -133,13 +133,15 @@ object Adapter3 {
             // An empty list starts a request on every bind. Errors and non-200 codes are ignored,
             // so the next bind asks again.
             if (item.items.size == 0) {
+                val asked = rv.adapter
                 cPresenter.getBrandData2(item.brand_id, object : BaseView<BrandDataBean> {
                     override fun result(bean: BrandDataBean) {
                         if (bean.code == 200) {
-                            // The result is stored on the bean before the adapter is swapped, so a
-                            // later rebind shows it without another request.
+                            // The result is stored on the bean, so a later rebind shows it without
+                            // another request. A row bound again since (maybe to another brand)
+                            // keeps its list.
                             item.items = bean.result.items
-                            rv.adapter = getBrandItem(item.items)
+                            if (rv.adapter === asked) rv.adapter = getBrandItem(item.items)
                         }
                     }
 

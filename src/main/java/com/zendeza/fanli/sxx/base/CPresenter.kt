@@ -65,9 +65,8 @@ class CPresenter(mContext: Context) {
     var context: Context = mContext
 
     /**
-     * One map shared by every request this presenter makes. Most methods clear it first.
-     * getLimitGoods and getCate only add keys, so entries left by an earlier call are sent as
-     * well.
+     * One map shared by every request this presenter makes. Most methods clear it first. The
+     * others only add keys, so entries left by an earlier call are sent as well.
      */
     var params = HashMap<String, String>()
 
@@ -144,8 +143,7 @@ class CPresenter(mContext: Context) {
     }
 
     fun getLimitGoods(id: String, page: String, view: BaseView<LimitGoodBean>) {
-        // params is not cleared first. A "brandcat" or "goods_type" left by another call goes out
-        // with this request too.
+        params.clear()
         params.put("token", SPUtils.getToken())
         params.put("timeId", id)
         params.put("size", "20")
@@ -275,8 +273,8 @@ class CPresenter(mContext: Context) {
     }
 
     fun secLogin(parame: RequestParams, view: BaseView<LoginBean>) {
-        // The dialog is shown before the request and closed inside onSuccess. That close runs
-        // before parsing, so a bad body still leaves the dialog closed.
+        // The dialog is shown before the request and closed in both callbacks. The close in
+        // onSuccess runs before parsing, so a bad body still leaves the dialog closed.
         customdialog.showView()
         HttpClient.instance
             .post(HttpAPI.login_fei, parame, object : JsonHttpResponseHandler() {
@@ -307,6 +305,7 @@ class CPresenter(mContext: Context) {
                     responseString: String?,
                     throwable: Throwable?
                 ) {
+                    customdialog.dismissView()
                     ToastUtils.toast(context, "网络不稳定")
                     Logger.e("ddddddd", "secLogin  onFailure" + throwable)
                     view.error()
@@ -481,7 +480,7 @@ class CPresenter(mContext: Context) {
     }
 
     fun getCate(view: BaseView<HomeTypeBean>) {
-        // "3" is added to whatever params already holds, because the map is not cleared here.
+        params.clear()
         params.put("goods_type", "3")
         HttpClient.instance
             .get(
@@ -496,15 +495,15 @@ class CPresenter(mContext: Context) {
 
                         Logger.e("ddddddd", "getOne  onSuccess== " + response)
 
+                        try {
+                            var bean: HomeTypeBean =
+                                Gson().fromJson(response.toString(), HomeTypeBean::class.java)
 
-                        // This parse is outside any try, unlike the other handlers. A null or
-                        // malformed body throws out of onSuccess, and neither result nor error
-                        // reaches the view.
-                        var bean: HomeTypeBean =
-                            Gson().fromJson(response.toString(), HomeTypeBean::class.java)
-
-                        view.result(bean)
-
+                            view.result(bean)
+                        } catch (e: Exception) {
+                            view.error()
+                            Logger.e("ddddddddd", "getCate Exception =" + e)
+                        }
                     }
 
 

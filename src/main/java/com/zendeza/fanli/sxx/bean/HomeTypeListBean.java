@@ -497,7 +497,7 @@ public class HomeTypeListBean {
          * A non-static inner class, so every instance holds a reference to an enclosing ResultBean
          * and cannot be created without one.
          */
-        public class CouponList {
+        public class CouponList implements Serializable {
             private String discount;
 
             public String getDiscount() {

@@ -27,7 +27,7 @@ class HttpClient private constructor() {
 
 	fun post1(url: String,
 																					 params: RequestParams, handler: TextHttpResponseHandler) {
-		asyncHttpClient!!.post(url, handler)
+		asyncHttpClient!!.post(url, params, handler)
 	}
 
 	fun post1(url: String,
