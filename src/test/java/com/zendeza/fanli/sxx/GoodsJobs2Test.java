@@ -84,6 +84,36 @@ public class GoodsJobs2Test {
     }
 
     @Test
+    public void shortVideosThatFailLeaveButtonsAndLoadingQuiet() {
+        login("1002");
+        try {
+            // no first page: favourite and buy have no goods to act on
+            TestApp.STUB.takeDown("/index/spendmoney/trill");
+            DouVideoActivity none = open(DouVideoActivity.class, new Intent());
+            toast("网络不稳定");
+            click(none, R.id.goLove);
+            click(none, R.id.goPay);
+            TestApp.start();
+            // a share whose link, detail or goods cannot be had closes its loading
+            DouVideoActivity dou = open(DouVideoActivity.class, new Intent());
+            see(dou, "夏季防晒衣");
+            TestApp.waitFor(() -> "2233".equals(Token.INSTANCE.getRelation_id()));
+            TestApp.STUB.takeDown("/index/Team/share_app_url");
+            click(dou, R.id.goShare);
+            TestApp.waitFor(() -> !dou.cPresenter.getCustomdialog().isShowing());
+            TestApp.STUB.takeDown("/index/SpendMoney/goodsdetails");
+            click(dou, R.id.goShare);
+            TestApp.waitFor(() -> !dou.cPresenter.getCustomdialog().isShowing());
+            TestApp.start();
+            TestApp.STUB.remove("goods", "num_iid", "1002");
+            click(dou, R.id.goShare);
+            TestApp.waitFor(() -> !dou.cPresenter.getCustomdialog().isShowing());
+        } finally {
+            TestApp.start();
+        }
+    }
+
+    @Test
     public void goodsDetailFavouriteShareAndBuy() {
         login("1002");
         GoodDetailsActivity detail = open(GoodDetailsActivity.class, goods("1004", "2"));

@@ -344,8 +344,10 @@ public class SettingsJobsTest {
         // the switch
         click(set, R.id.ivOnOff);
         assertEquals("1", SPUtils.getString(Constant.SET_OFF, "0"));
+        assertEquals(R.mipmap.icon_set9_off, Shadows.shadowOf(((ImageView) set.findViewById(R.id.ivOnOff)).getDrawable()).getCreatedFromResId());
         click(set, R.id.ivOnOff);
         assertEquals("0", SPUtils.getString(Constant.SET_OFF, "0"));
+        assertEquals(R.mipmap.icon_set9, Shadows.shadowOf(((ImageView) set.findViewById(R.id.ivOnOff)).getDrawable()).getCreatedFromResId());
         // copy the code
         assertEquals("复制成功", toastOf(() -> click(set, R.id.llCopy)));
         assertEquals("AB1002", clip());

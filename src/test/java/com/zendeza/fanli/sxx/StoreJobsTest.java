@@ -4,6 +4,7 @@ import static com.zendeza.fanli.sxx.AccountJobsTest.click;
 import static com.zendeza.fanli.sxx.AccountJobsTest.type;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -173,6 +174,11 @@ public class StoreJobsTest {
 
     @Test
     public void oneGoodsShowsDetailAndPaysQuantityUnpaid() {
+        // a goods that cannot be had offers no payment
+        OneGoodsActivity gone = open(OneGoodsActivity.class, new Intent().putExtra("AliinfoActivity", "w0"));
+        until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(gone, R.id.pay);
+        assertNull(popup());
         OneGoodsActivity a = open(OneGoodsActivity.class, new Intent().putExtra("AliinfoActivity", "w2"));
         until(() -> TestApp.texts(a).contains("拿铁"));
         assertTrue(TestApp.texts(a).contains("¥22.90"));

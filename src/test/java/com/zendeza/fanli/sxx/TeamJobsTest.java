@@ -18,6 +18,7 @@ import android.widget.EditText;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.baoyz.widget.PullRefreshLayout;
 import com.zendeza.fanli.sxx.activity.FragmentActivity;
 import com.zendeza.fanli.sxx.activity.GradeActivity;
 import com.zendeza.fanli.sxx.activity.OrderOptionActivity;
@@ -198,6 +199,12 @@ public class TeamJobsTest {
     @Test
     public void incomeSwitchesPeriods() {
         login("1001");
+        // figures that could not be had: picking a period shows nothing
+        TestApp.STUB.takeDown("/index/main/income_detail");
+        IncomeActivity failed = open(IncomeActivity.class);
+        toast("网络不稳定,请稍后重试");
+        TestApp.start();
+        click(failed, R.id.rbYesterday);
         IncomeActivity income = open(IncomeActivity.class);
         see(income, "收益:");
         assertEquals("3.90", text(income, R.id.tvTBPrice));
@@ -271,6 +278,15 @@ public class TeamJobsTest {
         TestApp.waitFor(() -> list.getAdapter().getItemCount() == 12);
         list.scrollToPosition(11);
         see(piggy, "充值卡充值12");
+        // another tab starts from its first page; a pull that fails stops spinning
+        click(piggy, R.id.rbTX);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 0);
+        TestApp.STUB.takeDown("/index/main/pot_detail");
+        PullRefreshLayout pull = piggy.findViewById(R.id.pullRefreshLayout);
+        GoodsJobsTest.pull(pull);
+        toast("网络不稳定,请稍后重试");
+        TestApp.start();
+        assertFalse(pull.isRefreshing());
     }
 
     /** Withdraws one yuan with TXActivity of this type; returns the balance it showed before. */

@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -144,6 +145,8 @@ public class WebJobsTest {
         assertTrue(web(a, R.id.x5webView).getWebViewClient().shouldOverrideUrlLoading(w, "https://ditu.amap.com/x"));
         assertNull(started(a));
         assertFalse(web(a, R.id.x5webView).getWebViewClient().shouldOverrideUrlLoading(w, BASE + "/page/next"));
+        // keys other than back keep their usual handling
+        assertFalse(a.dispatchKeyEvent(new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
     }
 
     @Test

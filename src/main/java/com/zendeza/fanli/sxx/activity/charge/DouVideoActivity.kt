@@ -92,8 +92,8 @@ class DouVideoActivity : BaseActivity(), HttpRxListener<BaseBean> {
                 Logger.e("addOnScrollListener", "onScrolled == ${layoutManager!!.findLastVisibleItemPosition()}")
                 try {
                     // With PagerSnapHelper one page fills the screen, so the last visible position
-                    // is the current item. Work runs only when that position changes.
-                    if (review_position != layoutManager!!.findLastVisibleItemPosition()) {
+                    // is the current item. Work runs only when that position changes to a loaded item.
+                    if (review_position != layoutManager!!.findLastVisibleItemPosition() && layoutManager!!.findLastVisibleItemPosition() in videoList.indices) {
                         review_position = layoutManager!!.findLastVisibleItemPosition()
                         for (i in videoList) {
                             i.isPlay = false
@@ -107,7 +107,6 @@ class DouVideoActivity : BaseActivity(), HttpRxListener<BaseBean> {
                         setView(videoList[review_position])
                     }
                 } catch (e: Exception) {
-                    // Scrolled past the loaded items: request the next page
                     Logger.e("addOnScrollListener", "Exception == $e")
                     page++
                     cPresenter!!.getDouGoodsList(page, recyView)
@@ -152,7 +151,7 @@ class DouVideoActivity : BaseActivity(), HttpRxListener<BaseBean> {
         goPay.setOnClickListener {
             if (SPUtils.isLogin()) {
                 // Buys the item that scrolling last made current.
-                var bean = videoList[review_position]
+                var bean = videoList.getOrNull(review_position) ?: return@setOnClickListener
                 GoodDetailsActivity.openMain(this, bean.item_id, bean.goods_type, bean.fanli_money, bean.upgrade_money)
             } else {
                 ToastUtils.toast("请先登录")
@@ -182,6 +181,7 @@ class DouVideoActivity : BaseActivity(), HttpRxListener<BaseBean> {
     }
 
     private fun saveLove() {
+        if (videoList.isEmpty()) return
         infos.num_iid = videoList[review_position].item_id
         infos.title = videoList[review_position].title
         infos.goods_type = videoList[review_position].goods_type
@@ -337,7 +337,7 @@ class DouVideoActivity : BaseActivity(), HttpRxListener<BaseBean> {
     }
 
     private fun getShareNet() {
-        var bean = videoList[review_position]
+        var bean = videoList.getOrNull(review_position) ?: return
         cPresenter.customdialog.showView()
         // Sharing takes two requests in order. First the goods details replace infos, then the
         // share URL is requested and written onto that same infos before ShareActivity opens.
@@ -354,19 +354,21 @@ class DouVideoActivity : BaseActivity(), HttpRxListener<BaseBean> {
                     // Inside this object, `this` is the object itself, so the share-URL response
                     // (sort 4) arrives in its httpResponse below and not in the activity's.
                     RtRxOkHttp.getInstance().createRtRx<Any>(this@DouVideoActivity, call, this, 4)
+                } else {
+                    cPresenter.customdialog.dismissView()
                 }
 
             }
 
             override fun error() {
-                dismissLoading()
+                cPresenter.customdialog.dismissView()
             }
 
             override fun httpResponse(info: BaseBean?, isSuccess: Boolean, sort: Int) {
-                if (info!!.code == 200) {
+                cPresenter.customdialog.dismissView()
+                if (isSuccess && info!!.code == 200) {
                     infos.share_url = info.result.url
                     startActivity(Intent(this@DouVideoActivity, ShareActivity::class.java).putExtra("info", infos as Serializable).putExtra("goods_type", videoList[review_position].goods_type))
-                    cPresenter.customdialog.dismissView()
                 }
             }
         })

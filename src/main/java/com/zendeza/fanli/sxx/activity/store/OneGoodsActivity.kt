@@ -58,8 +58,8 @@ class OneGoodsActivity : BaseActivity() {
         presenter = CPresenter(this)
         id_2 = intent.getStringExtra(POSITION)
         findViewById<TextView>(R.id.tvTitle).text = "商品详情"
-        // The pay listener dereferences goodDet, which is only set once setData runs after the
-        // detail request succeeds.
+        // The pay listener does nothing until setData sets goodDet after the detail request
+        // succeeds.
         onViewClicked()
         presenter!!.getGoodsDet(id_2!!, object : BaseView<GoodDetailBean> {
             override fun result(t: GoodDetailBean) {
@@ -123,7 +123,7 @@ class OneGoodsActivity : BaseActivity() {
     fun onViewClicked() {
         findViewById<TextView>(R.id.pay).setOnClickListener(object : View.OnClickListener {
             override fun onClick(v: View?) {
-                var pay = EXPayPopupwindow(this@OneGoodsActivity, goodDet!!, object : EXPayPopupwindow.OnPayListener {
+                var pay = EXPayPopupwindow(this@OneGoodsActivity, goodDet ?: return, object : EXPayPopupwindow.OnPayListener {
 
                     override fun onPay(num: String) {
 

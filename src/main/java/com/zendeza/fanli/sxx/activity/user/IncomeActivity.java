@@ -128,6 +128,9 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
         rgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
+                if (result == null) {
+                    return;
+                }
                 // Ids other than the four buttons are ignored and leave the views unchanged.
                 switch (checkedId) {
                     case R.id.rbToday:
@@ -181,6 +184,7 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
                         tvAllPrice.setText(payBean.getResult().getGold());
                         // Shows today's figures first. The radio buttons then switch between the
                         // stored periods without another request.
+                        rbToday.setChecked(true);
                         setDataView1();
                     }
 

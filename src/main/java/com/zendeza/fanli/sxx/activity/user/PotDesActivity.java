@@ -110,8 +110,7 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
         rgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
             public void onCheckedChanged(RadioGroup group, int checkedId) {
-                // Any other id leaves type unchanged but still refetches. page is not touched
-                // here.
+                // Any other id leaves type unchanged but still refetches, from page 1.
                 switch (checkedId) {
                     case R.id.rbYuE: //余额明细
                         type = "1";
@@ -126,6 +125,7 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
                         type = "3";
                         break;
                 }
+                page = 1;
                 getNet(true);
             }
         });
@@ -199,6 +199,12 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
             }
         } else {
             toastMsg("网络不稳定,请稍后重试");
+            pullRefreshLayout.setRefreshing(false);
+            // A failed load-more asks for the same page again next time.
+            if (page > 1) {
+                page -= 1;
+                adapter.loadMoreFail();
+            }
         }
     }
 

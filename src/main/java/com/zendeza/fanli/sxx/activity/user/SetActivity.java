@@ -142,7 +142,7 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
     }
 
     private void setOff() {
-        ivOnOff.setImageResource(R.mipmap.icon_set9);
+        ivOnOff.setImageResource(isOff.equals("0") ? R.mipmap.icon_set9 : R.mipmap.icon_set9_off);
     }
 
     @Override

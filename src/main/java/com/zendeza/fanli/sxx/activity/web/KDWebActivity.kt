@@ -133,9 +133,9 @@ class KDWebActivity : BaseActivity() {
             } else {
                 finish()
             }
+            return true
         }
-        // Returns true for every key, so no key press reaches the default handling.
-        return true;
+        return super.onKeyDown(keyCode, event)
     }
 
     fun setQrcode(code:String){
