@@ -174,6 +174,11 @@ public class StoreJobsTest {
 
     @Test
     public void oneGoodsShowsDetailAndPaysQuantityUnpaid() {
+        // a goods that cannot be had offers no payment
+        OneGoodsActivity gone = open(OneGoodsActivity.class, new Intent().putExtra("AliinfoActivity", "w0"));
+        until(() -> "商品不存在".equals(ShadowToast.getTextOfLatestToast()));
+        click(gone, R.id.pay);
+        assertNull(popup());
         OneGoodsActivity a = open(OneGoodsActivity.class, new Intent().putExtra("AliinfoActivity", "w2"));
         until(() -> TestApp.texts(a).contains("拿铁"));
         assertTrue(TestApp.texts(a).contains("¥22.90"));
