@@ -364,15 +364,16 @@ public class MainActivity extends BaseActivity {
     boolean flag = false;
 
     /**
-     * Returns true for every key, so the default back handling, which would finish the activity,
-     * never runs. Back goes through exit() instead.
+     * Returns true for back, so the default back handling, which would finish the activity,
+     * never runs. Back goes through exit() instead; other keys get their default handling.
      */
     @Override
     public boolean onKeyDown(int keyCode, KeyEvent event) {
         if (keyCode == KeyEvent.KEYCODE_BACK) {
             exit();
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     private void exit() {
@@ -418,7 +419,9 @@ public class MainActivity extends BaseActivity {
                 // is ignored. If the request is cancelled, grantResults is empty and the index
                 // throws. The catch then skips starting location.
                 flag = grantResults[0] == 0 && grantResults[1] == 0;
-                getGPSLocation();
+                if (flag) {
+                    getGPSLocation();
+                }
             } catch (Exception e) {
             }
         }

@@ -206,7 +206,7 @@ public class CircleJobsTest {
                 new Intent().putExtra("SpeakActivity", "1").putExtra("SpeakActivity1", "夏季通勤穿搭"));
         until(() -> TestApp.texts(a).contains("穿搭小美"));
         WebView web = a.findViewById(R.id.webview);
-        String page = Shadows.shadowOf(web).getLastLoadData().data;
+        String page = Shadows.shadowOf(web).getLastLoadDataWithBaseURL().data;
         assertTrue(page, page.contains("轻薄透气才是夏天的答案。"));
         String src = page.replaceAll("(?s).*<img src=\"([^\"]+)\".*", "$1");
         Object js = Shadows.shadowOf(web).getJavascriptInterface("imagelistener");

@@ -38,11 +38,13 @@ import com.zendeza.fanli.sxx.base.BaseView;
 import com.zendeza.fanli.sxx.base.CPresenter;
 import com.zendeza.fanli.sxx.base.MyApp;
 import com.zendeza.fanli.sxx.bean.HomeTJBean;
+import com.zendeza.fanli.sxx.https.HttpClient;
 import com.zendeza.fanli.sxx.utils.Token;
 
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.ThreadPoolExecutor;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
 
@@ -337,8 +339,15 @@ public class GoodsJobsTest {
         first(list, 3, "纯棉短袖T恤");
         tap(hot, "数码");
         first(list, 3, "数据线三合一");
+        // a pull, then a tab before the pull's answer: once both answers are in, the tab's rows alone show
+        PullRefreshLayout refresh = hot.findViewById(R.id.pullRefreshLayout);
+        pull(refresh);
         tap(hot, "今日爆款");
         first(list, 3, "无线蓝牙耳机");
+        ThreadPoolExecutor calls = (ThreadPoolExecutor) HttpClient.Companion.getAsyncHttpClient().getThreadPool();
+        TestApp.waitFor(() -> calls.getActiveCount() == 0);
+        first(list, 3, "无线蓝牙耳机");
+        assertFalse(refresh.isRefreshing());
         tap(list.getChildAt(0), "无线蓝牙耳机");
         assertEquals("1003", started(GoodDetailsActivity.class).getStringExtra("num_iid"));
         // yesterday ranks by yesterday's orders
@@ -417,12 +426,27 @@ public class GoodsJobsTest {
         first(list, 2, "纯棉短袖T恤");
         click(menu, R.id.btnPrice);
         first(list, 2, "夏季防晒衣");
+        // back to combined: the option checked before sorts again
+        click(menu, R.id.btnZH);
+        View pup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
+        tap(pup, "综合排序");
+        first(list, 2, "纯棉短袖T恤");
+        click(menu, R.id.btnPrice);
+        first(list, 2, "夏季防晒衣");
         click(menu, R.id.btnPrice);
         first(list, 2, "纯棉短袖T恤");
         click(menu, R.id.btnZH);
-        View pup = Shadows.shadowOf(RuntimeEnvironment.getApplication()).getLatestPopupWindow().getContentView();
         tap(pup, "佣金比例");
         first(list, 2, "夏季防晒衣");
+        // a pull that fails stops the spinner
+        TestApp.STUB.takeDown("/index/SpendMoney/goods_menu_list");
+        try {
+            PullRefreshLayout refresh = menu.findViewById(R.id.pullRefreshLayout);
+            pull(refresh);
+            TestApp.waitFor(() -> !refresh.isRefreshing());
+        } finally {
+            TestApp.start();
+        }
     }
 
     // ---------------------------------------------------------------- rank list

@@ -148,6 +148,8 @@ public class StartJobsTest {
             });
             started(MainActivity.class);
             assertTrue(again.isFinishing());
+            advance(3000);
+            assertNull("opened once", Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
         } finally {
             TestApp.start();
         }
@@ -213,6 +215,12 @@ public class StartJobsTest {
         advance(3100);
         started(MainActivity.class);
         assertTrue(ad.isFinishing());
+        // left before the countdown ends: nothing opens
+        ActivityController<GGActivity> left = Robolectric.buildActivity(GGActivity.class, gg).setup();
+        left.get().onBackPressed();
+        left.pause().stop().destroy();
+        advance(3100);
+        assertNull(Shadows.shadowOf(org.robolectric.RuntimeEnvironment.getApplication()).getNextStartedActivity());
     }
 
     static MainActivity main() {
@@ -317,6 +325,7 @@ public class StartJobsTest {
     @Test
     public void backTwiceLeaves() {
         MainActivity m = main();
+        assertFalse("other keys go on", m.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         m.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals("再点击一次退出应用程序", ShadowToast.getTextOfLatestToast());
         assertFalse(m.isFinishing());

@@ -411,6 +411,34 @@ public class TeamJobsTest {
         see(open(RecyActivity.class, recy(6)), "店主订单", "¥39.80", "待支付");
     }
 
+    /** A page that failed to load is the one asked again when the list retries. */
+    @Test
+    public void commentsRetryTheFailedPage() {
+        Runnable ten = () -> {
+            for (int k = 1; k <= 10; k++) {
+                TestApp.STUB.add("comments", "shop_id", "s1", "user_id", "1003", "content", "好评" + k, "score", "4");
+            }
+        };
+        ten.run();
+        RecyActivity a = open(RecyActivity.class, recy(12).putExtra("RecyActivity4", "s1"));
+        RecyclerView list = a.findViewById(R.id.review);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 10);
+        TestApp.STUB.takeDown("/index/Store/comments");
+        list.scrollToPosition(9);
+        long failed = System.currentTimeMillis() + 1000;
+        TestApp.waitFor(() -> {
+            shown(a);
+            return System.currentTimeMillis() > failed;
+        });
+        TestApp.start();
+        ten.run();
+        TestApp.waitFor(() -> {
+            list.getAdapter().notifyItemChanged(9);
+            shown(a);
+            return list.getAdapter().getItemCount() == 12;
+        });
+    }
+
     @Test
     public void favouritesRemoveOneClearAllShare() {
         login("1003");

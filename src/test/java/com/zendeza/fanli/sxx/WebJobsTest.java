@@ -13,6 +13,7 @@ import android.app.Activity;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.net.Uri;
+import android.view.KeyEvent;
 import android.view.View;
 import android.webkit.WebView;
 
@@ -84,6 +85,7 @@ public class WebJobsTest {
         String url = web(a, R.id.webView).getLastLoadedUrl();
         assertTrue(url, url.startsWith(BASE + "/page/youzhan?token=token1002&lat="));
         assertTrue(url, url.contains("&lng="));
+        assertFalse("other keys go on", a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         pageAt(a, R.id.webView, "weixin://dl/business");
         assertEquals(Uri.parse("weixin://dl/business"), started(a).getData());
         pageAt(a, R.id.webView, "pinduoduo://com.xunmeng.pinduoduo/goods.html?goods_id=7");
@@ -100,6 +102,10 @@ public class WebJobsTest {
             pageAt(a, R.id.wb_view, "https://item.taobao.com/item.htm?id=1001&spm=x");
             return TestApp.texts(a).contains("一键找券查佣金");
         });
+        // a shop page has no goods id
+        pageAt(a, R.id.wb_view, "https://item.taobao.com/shop.htm");
+        assertEquals(View.GONE, a.findViewById(R.id.bm).getVisibility());
+        pageAt(a, R.id.wb_view, "https://item.taobao.com/item.htm?id=1001&spm=x");
         click(a, R.id.btnQ);
         until(() -> TestApp.texts(a).contains("领：20元券"));
         assertTrue(TestApp.texts(a).toString(), TestApp.texts(a).contains("分享赚：¥3.90"));
@@ -110,6 +116,12 @@ public class WebJobsTest {
         Intent[] buy = new Intent[1];
         until(() -> (buy[0] = started(a)) != null);
         assertEquals(BASE + "/page/coupon?id=1001", buy[0].getDataString());
+        // another product: the bar asks again, for that product's own id
+        pageAt(a, R.id.wb_view, "https://item.taobao.com/item.htm?uid=7&id=1002");
+        assertEquals(java.util.List.of("淘宝", "一键找券查佣金", "分享", "购买"), TestApp.texts(a));
+        click(a, R.id.btnQ);
+        until(() -> TestApp.texts(a).contains("领：30元券"));
+        assertFalse("other keys go on", a.onKeyDown(KeyEvent.KEYCODE_VOLUME_UP, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_VOLUME_UP)));
         pageAt(a, R.id.wb_view, "https://www.example.com/news");
         assertEquals(View.GONE, a.findViewById(R.id.bm).getVisibility());
     }

@@ -84,6 +84,12 @@ class GGActivity : BaseActivity() {
         }
     }
 
+    override fun onDestroy() {
+        // A screen left before the countdown ends opens nothing
+        countDown?.cancel()
+        super.onDestroy()
+    }
+
     override fun initView() {}
     override fun initData() {}
     override fun addActivity() {}

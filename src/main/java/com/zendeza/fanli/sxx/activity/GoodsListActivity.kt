@@ -35,11 +35,14 @@ import net.lucode.hackware.magicindicator.buildins.commonnavigator.titles.Simple
 
 class GoodsListActivity: BaseActivity() {
     /**
-     * This one callback serves the first load, refreshes and load-more pages, so results are
-     * always appended.
+     * This callback serves the first load, refreshes and load-more pages, so results are always
+     * appended. Each request gets a new one, which drops its answer when a later reload was asked
+     * meanwhile.
      */
-    var listView = object: BaseView<HomeTypeListBean>{
+    val listView: BaseView<HomeTypeListBean> get() = object: BaseView<HomeTypeListBean>{
+        val asked = load
         override fun result(bean: HomeTypeListBean) {
+            if (asked != load) return
             pullRefreshLayout.setRefreshing(false)
             if (bean.code == 200){
                 // A page returned by the server wins. Otherwise the next page is counted locally
@@ -68,6 +71,7 @@ class GoodsListActivity: BaseActivity() {
         // A failed request stops both the pull-refresh and the load-more indicators, and nothing
         // retries it.
         override fun error() {
+            if (asked != load) return
             pullRefreshLayout.setRefreshing(false)
             goodAdapter!!.loadMoreEnd()
 
@@ -147,10 +151,13 @@ class GoodsListActivity: BaseActivity() {
     }
     var page = "1"
     var type: String = "0"
+    /** Counts the reloads (shuaxin) */
+    var load = 0
 
     fun shuaxin(){
         // Every refresh restarts paging at page 1 before requesting.
         page = "1"
+        load++
         goodAdapter!!.setNull()
         cPresenter.getGoodsUrl(url, type, page, listView)
     }

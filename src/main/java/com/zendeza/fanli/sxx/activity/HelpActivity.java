@@ -92,8 +92,8 @@ public class HelpActivity extends BaseActivity implements HttpRxListener, PullRe
 
 
     /**
-     * Only successful replies with tag 1 are handled. A code other than 200 leaves the current
-     * list as it is.
+     * Only successful replies with tag 1 fill the list; a failed one only stops the refresh
+     * indicator. A code other than 200 leaves the current list as it is.
      */
     @Override
     public void httpResponse(Object response, boolean isOk, int tag) {
@@ -108,6 +108,8 @@ public class HelpActivity extends BaseActivity implements HttpRxListener, PullRe
                     adapter.setNewData(helpMyBean.getResult());
                 }
             }
+        } else {
+            pullRefreshLayout.setRefreshing(false);
         }
     }
 

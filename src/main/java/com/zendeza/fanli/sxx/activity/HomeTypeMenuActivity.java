@@ -209,7 +209,8 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
                         type = "6";
                         break;
                     default:
-                        break;
+                        // clearCheck from btnZH: nothing chosen yet
+                        return;
                 }
                 page = "1";
                 // Dismissing runs the dismiss listener set in showPup, which hides viewbg.
@@ -340,9 +341,10 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
             case R.id.btnZH:
                 btnZH.setChecked(true);
                 // Combined does not fetch here. The fetch happens when an option is picked in the
-                // popup.
+                // popup; coming from price or sales, no option is checked, so either one fetches.
                 if (!"0".equals(sort_type)) {
                     sort_type = "0";
+                    rgroupPup.clearCheck();
                 }
                 setSelectBtn(3);
 
@@ -437,6 +439,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
                     break;
             }
         } else {
+            pullRefreshLayout.setRefreshing(false);
             if (goodAdapter != null)
                 goodAdapter.loadMoreFail();
             if (goodAdapter2 != null)

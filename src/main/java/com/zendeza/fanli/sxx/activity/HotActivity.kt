@@ -134,15 +134,23 @@ class HotActivity : BaseActivity() {
         // append to stale rows.
         adapter!!.setNull()
         page = 1
+        load++
         cPresenter!!.getHotData(page, sale_type, cate_id, recyView)
     }
 
+    /** Counts the reloads (shuaxin) */
+    var load = 0
+
     /**
-     * One callback serves both the first page and load-more; it always appends, so shuaxin must
-     * clear the adapter before page 1 is requested.
+     * Serves both the first page and load-more; it always appends, so shuaxin must clear the
+     * adapter before page 1 is requested. Each request gets a new one, which drops its answer
+     * when a later reload was asked meanwhile.
      */
-    var recyView: BaseView<HomeTypeListBean> = object : BaseView<HomeTypeListBean> {
+    val recyView: BaseView<HomeTypeListBean> get() = object : BaseView<HomeTypeListBean> {
+        val asked = load
         override fun result(t: HomeTypeListBean) {
+            if (asked != load) return
+            findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
             if (t.code == 200) {
                 adapter!!.addAll(t.result)
                 // Five or more items keep load-more enabled; four or fewer end it. For example, 10
@@ -159,6 +167,8 @@ class HotActivity : BaseActivity() {
         }
 
         override fun error() {
+            if (asked != load) return
+            findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
             adapter!!.loadMoreEnd()
         }
     }

@@ -85,6 +85,7 @@ class LimitActivity: BaseActivity() {
 
         // Select the tab just before the first one whose start time is still in the future
         var timeS : Long
+        option = mDataList!!.size - 1
         for (i in 0 until mDataList!!.size) {
             // timeStamp is compared in seconds. For example, 1000 against a current 900 s gives
             // 100, which is still upcoming.
@@ -92,7 +93,7 @@ class LimitActivity: BaseActivity() {
             Logger.e("sssssssss","timeS 1 == "+timeS)
             if (timeS > 0){
                 // If entry 0 is already in the future, this gives -1. If no entry is, option stays
-                // 0.
+                // on the last entry.
                 option = i - 1
                 break
             }

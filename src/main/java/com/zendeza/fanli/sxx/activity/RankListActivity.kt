@@ -48,10 +48,10 @@ class RankListActivity : BaseActivity(), HttpRxListener<RankBesn> {
         findViewById<TextView>(R.id.tvState).text = bean.self!!.level_name
         findViewById<TextView>(R.id.tvName).text = bean.self!!.nickname
         findViewById<TextView>(R.id.money).text = "¥${bean.self!!.money}"
-        // Fills the top-three header only when there are more than three entries. With three or
-        // fewer entries those header views keep their layout defaults.
+        // Fills the top-three header only when there are at least three entries. With fewer
+        // entries those header views keep their layout defaults.
         bean.data!!.let {
-            if (bean.data.size > 3) {
+            if (bean.data.size >= 3) {
                 Picasso.get()
                         .load(it[0].avatar)
                         .into(findViewById<HexagonImageView>(R.id.sdvOne))

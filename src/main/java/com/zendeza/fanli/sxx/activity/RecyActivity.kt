@@ -113,6 +113,7 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
 
         override fun error() {
+            page--
             recordApadter!!.loadMoreFail()
         }
     }
@@ -143,6 +144,7 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
 
         override fun error() {
+            page--
             mAdapterRecy!!.loadMoreFail()
             if (mAdapterRecy!!.itemCount == 0) {
                 findViewById<TextView>(R.id.msg).visibility = View.VISIBLE
@@ -172,6 +174,7 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
         }
 
         override fun error() {
+            page--
             goodAdapter!!.loadMoreFail()
             if (goodAdapter!!.itemCount == 0) {
                 findViewById<TextView>(R.id.msg).visibility = View.VISIBLE
@@ -206,7 +209,7 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
     /**
      * This counter is shared by whichever list is shown. It is incremented before each load-more
-     * request and reset to 1 only by shuaxin.
+     * request, taken back when that request fails, and reset to 1 by shuaxin.
      */
     var page = 1
 

@@ -71,9 +71,9 @@ public class ShowActivity extends Activity {
         new CPresenter(this).getShow(new BaseView<HomeTypeBean>() {
             @Override
             public void result(HomeTypeBean bean) {
-                // Pages, dots and listeners are created only on code 200. On any other code or
-                // error() the pager gets no adapter.
-                if (bean.getCode() == 200) {
+                // Pages, dots and listeners are created only on code 200 with at least one entry.
+                // Otherwise, as on error(), the pager gets no adapter.
+                if (bean.getCode() == 200 && !bean.getResult().isEmpty()) {
                     data = bean.getResult();
                     // One page image and one dot are added per entry, so ivs and list have the
                     // same length and matching indexes. initIv relies on this.

@@ -86,7 +86,7 @@ class SpeakActivity : BaseActivity() {
             // as HTML.
             val fromHtml = Html.fromHtml(it.article.toString()).toString()
             val newContent = getNewContent(fromHtml)
-            findViewById<WebView>(R.id.webview).loadData(newContent, "text/html", "utf-8")
+            findViewById<WebView>(R.id.webview).loadDataWithBaseURL(null, newContent, "text/html", "utf-8", null)
             AdapterUtil.setImgB(findViewById(R.id.face), it.head_img)
             findViewById<TextView>(R.id.name).text = it.talent_name
             findViewById<TextView>(R.id.time).text = it.name

@@ -97,8 +97,8 @@ public class SplashActivity extends BaseActivity {
             gg();
         }
 
-        // tvTime stays hidden until the ad loads. countDown is assigned only in that success
-        // branch, so it is set whenever the label can be tapped.
+        // tvTime stays hidden until the ad loads. countDown is assigned in that success branch,
+        // so it is set whenever the label can be tapped.
         tvTime.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -190,6 +190,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     @Override
+    protected void onDestroy() {
+        // A screen left before the countdown ends opens nothing
+        if (countDown != null) {
+            countDown.cancel();
+        }
+        super.onDestroy();
+    }
+
+    @Override
     public void initView() {
 
     }
@@ -220,13 +229,15 @@ public class SplashActivity extends BaseActivity {
     }
 
     /**
-     * Navigates from the tick callback, not onFinish, so the jump happens on the first tick.
+     * Navigates from the tick callback, not onFinish, so the jump happens on the first tick; the
+     * countdown stops there, so no later tick opens the screen again.
      */
     private void openActivity() {
         Logger.e("ddfvvvvv","isFirst 3 == "+isFirst);
-        CountDown countDown = new CountDown(3,1, new CountDown.CountDownCallback() {
+        countDown = new CountDown(3,1, new CountDown.CountDownCallback() {
             @Override
             public void ongoingCallback(long l) {
+                countDown.cancel();
                 if (!isFirst) {
                     startActivity(new Intent(SplashActivity.this,ShowActivity.class));
                     finish();

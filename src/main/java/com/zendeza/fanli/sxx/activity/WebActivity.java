@@ -263,8 +263,9 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
 
 
             }
+            return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
     /**

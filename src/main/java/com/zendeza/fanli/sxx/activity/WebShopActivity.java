@@ -173,23 +173,24 @@ public class WebShopActivity extends BaseActivity {
                     boolean canPass = true;
                     for (int i = 0; i < kedy.length; i++) {
                         Logger.e("dddddddd", " ssskkkkkks == " + (url.indexOf(kedy[i]) != -1));
-                        if (url.indexOf(kedy[i]) != -1) {
+                        if (url.indexOf(kedy[i]) != -1 && Uri.parse(url).getQueryParameter("id") != null) {
 
                             if (!canPass) {
                                 return;
                             }
                             bm.setVisibility(View.VISIBLE);
+                            if (!Uri.parse(url).getQueryParameter("id").equals(sss)) {
+                                // 换了商品：找券栏回到查询前
+                                btnQ.setVisibility(View.VISIBLE);
+                                btnShare.setText("分享");
+                                btnPay.setText("购买");
+                                btnShare.setOnClickListener(null);
+                                btnPay.setOnClickListener(null);
+                            }
 
                             btnQ.setText("一键找券查佣金");
 
-                            String fromId = url.substring(url.indexOf("id="));
-                            Logger.e("dddddddd", " ssss == " + fromId);
-
-                            if (fromId.indexOf("&") == -1) {
-                                sss = fromId.substring(3);
-                            } else {
-                                sss = fromId.substring(3, fromId.indexOf("&"));
-                            }
+                            sss = Uri.parse(url).getQueryParameter("id");
 
 
                             Logger.e("dddddddd", " ssss == " + sss);
@@ -405,8 +406,9 @@ public class WebShopActivity extends BaseActivity {
                         finish();
                     }
                 }
+                return true;
         }
-        return true;
+        return super.onKeyDown(keyCode, event);
     }
 
 }
