@@ -6,11 +6,15 @@ import static com.zendeza.fanli.sxx.StoreJobsTest.open;
 import static com.zendeza.fanli.sxx.StoreJobsTest.toastAfter;
 import static com.zendeza.fanli.sxx.StoreJobsTest.until;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.Manifest;
+import android.app.Activity;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.net.Uri;
 import android.support.v4.app.Fragment;
 import android.support.v7.widget.RecyclerView;
@@ -19,12 +23,14 @@ import android.webkit.WebView;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import com.squareup.picasso.Picasso;
 import com.zendeza.fanli.sxx.activity.GoodDetailsActivity;
 import com.zendeza.fanli.sxx.activity.SpeakActivity;
 import com.zendeza.fanli.sxx.activity.web.WebRelatiionActivity;
 import com.zendeza.fanli.sxx.fragment.Circle2Fragment;
 import com.zendeza.fanli.sxx.fragment.Circle3Fragment;
 import com.zendeza.fanli.sxx.fragment.Circle4Fragment;
+import com.zendeza.fanli.sxx.utils.Constant;
 import com.zendeza.fanli.sxx.utils.Token;
 
 import java.io.InputStream;
@@ -39,6 +45,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Circles: posts, materials, sharing, the talent article (issue 17). */
@@ -92,6 +99,34 @@ public class CircleJobsTest {
             }
         }
         throw new AssertionError("no " + text);
+    }
+
+    /** Grants what the screen asked for, in the system's dialog. */
+    private void grant() {
+        Intent asked = Shadows.shadowOf(main).getNextStartedActivity();
+        String[] names = asked.getStringArrayExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES);
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(names);
+        Shadows.shadowOf(main).receiveResult(asked, Activity.RESULT_OK, new Intent().putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_NAMES, names)
+                .putExtra(PackageManager.EXTRA_REQUEST_PERMISSIONS_RESULTS, new int[] {PackageManager.PERMISSION_GRANTED}));
+    }
+
+    /** 分享 on a post or material, then a target of the share popup. */
+    private static void share(View item, int target) {
+        item.findViewById(R.id.shareBtn).performClick();
+        until(() -> StoreJobsTest.popup() != null && StoreJobsTest.popup().isShowing());
+        StoreJobsTest.popup().getContentView().findViewById(target).performClick();
+        StoreJobsTest.popup().dismiss();
+    }
+
+    /** Drops the stand-in's pictures from Picasso's memory, so that they load again. */
+    private static void uncache(String... paths) {
+        for (String p : paths) {
+            Picasso.get().invalidate(TestApp.STUB.baseUrl() + p);
+        }
+    }
+
+    private View material(int index) {
+        return ((RecyclerView) materials.findViewById(R.id.review)).getChildAt(index);
     }
 
     @Test
@@ -159,7 +194,9 @@ public class CircleJobsTest {
 
     @Test
     public void savesImagesAndSharesPosterToEachTarget() {
-        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        // the start-up request was answered before; writing to storage is asked for when sharing
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.ACCESS_COARSE_LOCATION,
+                Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.READ_EXTERNAL_STORAGE);
         org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_MOUNTED);
         // the device's media store, which takes _data from a targetSdk 28 app (Robolectric's own refuses it)
         org.robolectric.shadows.ShadowContentResolver.registerProviderInternal("media", new android.content.ContentProvider() {
@@ -174,15 +211,22 @@ public class CircleJobsTest {
         openCircles("1002");
         until(() -> "2233".equals(Token.INSTANCE.getRelation_id()) && post(0) != null);
         ShadowToast.reset();
+        int saved = Constant.IMAGE_DIR.list().length;
         post(0).findViewById(R.id.share_friend).performClick();
+        grant();
         until(() -> "保存成功".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals(saved + 2, Constant.IMAGE_DIR.list().length);
 
         int[] targets = {R.id.shareWeixin, R.id.shareQQ, R.id.shareWb, R.id.shareZone};
         String[] packages = {"com.tencent.mm", "com.tencent.mobileqq", "com.sina.weibo", null};
         for (int i = 0; i < targets.length; i++) {
             post(0).findViewById(R.id.shareBtn).performClick();
             until(() -> StoreJobsTest.popup() != null && StoreJobsTest.popup().isShowing());
+            uncache("/static/circle1001_0.png", "/static/circle1001_1.png");
             StoreJobsTest.popup().getContentView().findViewById(targets[i]).performClick();
+            // a collection while the pictures load (Picasso holds targets weakly)
+            TestApp.idle();
+            System.gc();
             Intent[] sent = new Intent[1];
             until(() -> (sent[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
             Intent share = packages[i] == null ? sent[0].getParcelableExtra(Intent.EXTRA_INTENT) : sent[0];
@@ -193,11 +237,53 @@ public class CircleJobsTest {
         }
         assertNotNull(((ImageView) posts.findViewById(R.id.ivCode2)).getDrawable());
         assertEquals("纯棉T恤\n券后仅39元", clip());
+        Shadows.shadowOf(RuntimeEnvironment.getApplication()).denyPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+        uncache("/static/goods1002.png");
+        share(material(0), R.id.shareWeixin);
+        grant();
+        TestApp.idle();
+        System.gc();
+        Intent[] sent = new Intent[1];
+        until(() -> (sent[0] = Shadows.shadowOf(main).getNextStartedActivity()) != null);
+        assertEquals("com.tencent.mm", sent[0].getPackage());
         post(0).findViewById(R.id.shareBtn).performClick();
         until(() -> StoreJobsTest.popup().isShowing());
         ShadowToast.reset();
         StoreJobsTest.popup().getContentView().findViewById(R.id.sharePengyou).performClick();
         until(() -> "您还没有安装微信".equals(ShadowToast.getTextOfLatestToast()));
+    }
+
+    /** A post without pictures shows; a picture that fails to download or a file that cannot be written ends the share with a message. */
+    @Test
+    public void postWithoutImagesShowsAndFailedSharesSaySo() {
+        TestApp.STUB.add("circle", "item_id", "1002", "copy_content", "无图", "copy_comment", "", "dummy_click_statistics", "1", "images", 0);
+        try {
+            Shadows.shadowOf(RuntimeEnvironment.getApplication()).grantPermissions(Manifest.permission.WRITE_EXTERNAL_STORAGE);
+            openCircles("1002");
+            until(() -> "2233".equals(Token.INSTANCE.getRelation_id()) && post(0) != null);
+            org.robolectric.shadows.ShadowEnvironment.setExternalStorageState(android.os.Environment.MEDIA_UNMOUNTED);
+            post(0).findViewById(R.id.share_friend).performClick();
+            until(() -> "创建文件失败!".equals(ShadowToast.getTextOfLatestToast()));
+            ShadowToast.reset();
+            share(material(1), R.id.shareWeixin);
+            until(() -> "创建文件失败!".equals(ShadowToast.getTextOfLatestToast()));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertNull(Shadows.shadowOf(main).getNextStartedActivity());
+
+            TestApp.STUB.takeDown("/static/circle1001_1.png");
+            TestApp.STUB.takeDown("/static/goods1002.png");
+            uncache("/static/circle1001_1.png", "/static/goods1002.png");
+            assertEquals("图片加载失败", toastAfter(() -> post(0).findViewById(R.id.share_friend).performClick()));
+            assertEquals("图片加载失败", toastAfter(() -> share(post(0), R.id.shareWeixin)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+            assertEquals("图片加载失败", toastAfter(() -> share(material(0), R.id.shareWeixin)));
+            assertFalse(ShadowDialog.getLatestDialog().isShowing());
+
+            ((RecyclerView) posts.findViewById(R.id.review)).scrollToPosition(3);
+            until(() -> TestApp.texts(posts).contains("无图"));
+        } finally {
+            TestApp.start();
+        }
     }
 
     @Test

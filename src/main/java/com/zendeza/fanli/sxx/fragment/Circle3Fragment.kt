@@ -15,7 +15,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.support.annotation.RequiresApi
-import android.support.v4.app.ActivityCompat
 import android.support.v4.app.Fragment
 import android.support.v7.widget.GridLayoutManager
 import android.support.v7.widget.LinearLayoutManager
@@ -194,8 +193,8 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                         .setOnClickListener(
                             R.id.share_friend
                         ) {
-                            // share_type 1 only loads each image into bitList in all(). No poster
-                            // is built and createImg is not called.
+                            // share_type 1 loads each image into bitList in all() and saves them. No
+                            // poster is built and createImg is not called.
                             share_type = 1
                             // shareBean must be set before the permission request, because all()
                             // reads it, possibly after the permission dialog returns.
@@ -270,6 +269,8 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                             }
                         itemMg.adapter = getCalls(item.small_images, 3)
                         itemMg.visibility = View.VISIBLE
+                        share_img.visibility = View.GONE
+                    } else if (item.small_images.isEmpty()) {
                         share_img.visibility = View.GONE
                     } else {
                         share_img.visibility = View.VISIBLE
@@ -368,8 +369,8 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
         // checkSelfPermission needs API 23, hence @RequiresApi(M). Request code 15 must match the
         // case in onRequestPermissionsResult.
         if (activity!!.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(
-                activity!!, arrayOf(
+            requestPermissions(
+                arrayOf(
                     Manifest.permission.WRITE_EXTERNAL_STORAGE
                 ), 15
             )
@@ -405,6 +406,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
         // one's total.
         listUri.clear()
         bitList.clear()
+        targets.clear()
         if (share_type == 1) {
             // Loading starts from the dialog's show listener, so it begins once the dialog is on
             // screen. Each call replaces the previous listener.
@@ -412,7 +414,12 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                 shareBean.small_images
                     .forEach {
                         Picasso.get().load(it).into(object : Target {
-                            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+                            init { targets.add(this) }
+
+                            override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                                loadDialog!!.dismiss()
+                                ToastUtils.toast("图片加载失败")
+                            }
 
                             override fun onPrepareLoad(laceHolderDrawabl: Drawable?) {}
 
@@ -420,11 +427,11 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                                 bitList.add(bitmap!!)
                                 Logger.e("SearchThingActivity", "hareBean.small_images.size == " + shareBean.small_images.size)
                                 Logger.e("SearchThingActivity", "bitList.size == " + bitList.size)
-                                // Failed loads add nothing, so the toast and dismiss happen only
-                                // when every image has loaded.
+                                // Failed loads add nothing, so the images are saved only when every
+                                // image has loaded.
                                 if (bitList.size == shareBean.small_images.size) {
                                     loadDialog!!.dismiss()
-                                    ToastUtils.toast("保存成功")
+                                    ToastUtils.toast(if (bitList.all { getImageUri3(it) != null }) "保存成功" else "创建文件失败!")
                                 }
                             }
                         })
@@ -455,8 +462,12 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
             }
             Logger.e("SearchThingActivity", "goodsDet.pict_url == $pict_url")
             Picasso.get().load(pict_url).into(object : Target {
+                init { targets.add(this) }
                 override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
-                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {}
+                override fun onBitmapFailed(e: Exception?, errorDrawable: Drawable?) {
+                    loadDialog!!.dismiss()
+                    ToastUtils.toast("图片加载失败")
+                }
                 override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                     // the first picture is turned into the poster with title, prices and QR code
                     if (bitList.size == 0) {
@@ -492,6 +503,11 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                 for (i in 0 until bitList.size) {
                     Logger.e("vvvvvvv", "dddddd  bitList.size() == " + bitList.size)
                     val uri = getImageUri3(bitList[i])
+                    if (uri == null) {
+                        loadDialog!!.dismiss()
+                        activity!!.runOnUiThread { ToastUtils.toast("创建文件失败!") }
+                        return@Runnable
+                    }
                     listUri.add(uri)
                 }
                 // bitList is emptied once every bitmap has a Uri. listUri keeps the Uris for the
@@ -523,8 +539,10 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
 
     internal var bitList: ArrayList<Bitmap> = ArrayList()
     internal var listUri: ArrayList<Uri> = ArrayList()
+    // Picasso holds its targets only weakly.
+    internal var targets: ArrayList<Target> = ArrayList()
 
-    fun getImageUri3(viewBit: Bitmap): Uri {
+    fun getImageUri3(viewBit: Bitmap): Uri? {
         Logger.e("qqqqqqqqqq", " viewSaveToImage3 $viewBit")
         val uri: Uri
         try {
@@ -534,9 +552,8 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
             if (!Constant.IMAGE_DIR.exists()) {
                 Constant.IMAGE_DIR.mkdirs()
             }
-            // Names come from the current millisecond, so two writes in the same millisecond
-            // target the same file.
-            mFile = File(Constant.IMAGE_DIR, System.currentTimeMillis().toString() + ".png")
+            // Names start with the current millisecond; createTempFile keeps them apart.
+            mFile = File.createTempFile(System.currentTimeMillis().toString(), ".png", Constant.IMAGE_DIR)
             val fos = FileOutputStream(mFile!!)
             // PNG is lossless, so Bitmap.compress ignores the quality value 90.
             viewBit.compress(Bitmap.CompressFormat.PNG, 90, fos)
@@ -544,15 +561,18 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
             fos.close()
         } catch (e: FileNotFoundException) {
             e.printStackTrace()
+            return null
         } catch (e: IOException) {
             e.printStackTrace()
+            return null
         } catch (e: Exception) {
             e.printStackTrace()
+            return null
         }
         Logger.e("qqqqqqqqqq", " getImageUri3 Uri " + Uri.fromFile(mFile))
-        // On SDK 25 and above the file is registered in MediaStore and a content Uri is returned.
-        // On 24 and below a file Uri is used.
-        if (Build.VERSION.SDK_INT > 24) {
+        // From SDK 24 the file is registered in MediaStore and a content Uri is returned, since a
+        // file Uri may not leave the app there. Below 24 a file Uri is used.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             val values = ContentValues(1)
             values.put(MediaStore.Images.Media.DATA, mFile!!.absolutePath)
             uri = activity!!.contentResolver.insert(

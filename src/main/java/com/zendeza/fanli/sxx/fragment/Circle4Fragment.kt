@@ -16,7 +16,6 @@ import android.os.Bundle
 import android.os.Environment
 import android.provider.MediaStore
 import android.support.annotation.RequiresApi
-import android.support.v4.app.ActivityCompat
 import android.support.v4.app.Fragment
 import android.support.v7.widget.LinearLayoutManager
 import android.support.v7.widget.RecyclerView
@@ -428,7 +427,7 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
     @RequiresApi(Build.VERSION_CODES.M)
     private fun requestWritePermission() {
         if (activity!!.checkSelfPermission(Manifest.permission.WRITE_EXTERNAL_STORAGE) != PackageManager.PERMISSION_GRANTED) {
-            ActivityCompat.requestPermissions(activity!!, arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 15)
+            requestPermissions(arrayOf(Manifest.permission.WRITE_EXTERNAL_STORAGE), 15)
         } else {
             // Permission already held, so the share continues at once instead of waiting for the
             // callback.
@@ -438,6 +437,8 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
 
     internal var bitList: ArrayList<Bitmap> = arrayListOf<Bitmap>()//代表文件夹下面的所有图片
     internal var listUri: ArrayList<Uri> = ArrayList()//代表文件夹下面的所有图片
+    // Picasso holds its targets only weakly.
+    internal var targets: ArrayList<com.squareup.picasso.Target> = ArrayList()
     var share_url = ""
     /**
      * 分享朋友圈
@@ -451,6 +452,7 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
         // Each share starts with no leftover bitmaps or Uris from an earlier share.
         listUri.clear()
         bitList.clear()
+        targets.clear()
         if (share_type == 1) {//有图片  直接
             // The rendering starts from onShow so the loading dialog is on screen first. Each call
             // replaces the previous listener.
@@ -502,6 +504,8 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                 }
                 Logger.e("SearchThingActivity","goodsDet.pict_url == "+pict_url)
                 Picasso.get().load(pict_url).into(object : com.squareup.picasso.Target {
+                    init { targets.add(this) }
+
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                         requireView().findViewById<ImageView>(R.id.ivFirstPic).setImageBitmap(bitmap)
 
@@ -512,6 +516,8 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                     }
 
                     override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
+                        loadDialog!!.dismiss()
+                        ToastUtils.toast("图片加载失败")
                     }
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -535,6 +541,8 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                 requireView().findViewById<ImageView>(R.id.ivFirstPic).layoutParams.width = (MyApp.width*0.95).toInt()
                 requireView().findViewById<ImageView>(R.id.ivCode2).setImageBitmap(CodeUtils.create2Code(Token.shareUrl,800))
                 Picasso.get().load(pict_url).into(object : com.squareup.picasso.Target {
+                    init { targets.add(this) }
+
                     override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                         requireView().findViewById<ImageView>(R.id.ivFirstPic).setImageBitmap(bitmap)
 
@@ -543,6 +551,8 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                     }
 
                     override fun onBitmapFailed(e: java.lang.Exception?, errorDrawable: Drawable?) {
+                        loadDialog!!.dismiss()
+                        ToastUtils.toast("图片加载失败")
                     }
 
                     override fun onPrepareLoad(placeHolderDrawable: Drawable?) {
@@ -567,7 +577,13 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
             if (share_option != Constant.FRIEND) {//去哪一步送分享图片
                 for (i in 0 until bitList.size) {
                     Logger.e("vvvvvvv", "dddddd  bitList.size() == " + bitList.size)
-                    listUri.add(getImageUri3(bitList[i]))
+                    val uri = getImageUri3(bitList[i])
+                    if (uri == null) {
+                        loadDialog!!.dismiss()
+                        activity!!.runOnUiThread { ToastUtils.toast("创建文件失败!") }
+                        return@Runnable
+                    }
+                    listUri.add(uri)
                 }
                 bitList.clear()
                 loadDialog!!.dismiss()
@@ -598,10 +614,10 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
     }
 
     /**
-     * Writes the bitmap to a PNG named by the current time in milliseconds and returns a Uri for
-     * it. PNG is lossless, so the quality value 90 has no effect.
+     * Writes the bitmap to a PNG named from the current time in milliseconds and returns a Uri for
+     * it, or null when it cannot be written. PNG is lossless, so the quality value 90 has no effect.
      */
-    fun getImageUri3(viewBit: Bitmap): Uri {
+    fun getImageUri3(viewBit: Bitmap): Uri? {
         Logger.e("qqqqqqqqqq", " viewSaveToImage3 $viewBit")
         try {
             // Without mounted external storage no file is written; the exception is caught below
@@ -614,22 +630,25 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                 Constant.IMAGE_DIR.mkdirs();
             }
             // Create a media file name
-            mFile = File(Constant.IMAGE_DIR, "${System.currentTimeMillis()}.png");
+            mFile = File.createTempFile("${System.currentTimeMillis()}", ".png", Constant.IMAGE_DIR);
             val fos = FileOutputStream(mFile!!);
             viewBit.compress(Bitmap.CompressFormat.PNG, 90, fos);
             fos.flush();
             fos.close();
         } catch (e: FileNotFoundException) {
             e.printStackTrace();
+            return null;
         } catch (e: IOException) {
             e.printStackTrace();
+            return null;
         } catch (e: Exception) {
             e.printStackTrace();
+            return null;
         }
         Logger.e("qqqqqqqqqq", " getImageUri3 Uri " + Uri.fromFile(mFile));
-        // Only API levels above N (24) go through MediaStore, which inserts a row for the file's
-        // path. API 24 and lower return a file Uri.
-        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.N) {
+        // From N (24) on, where a file Uri may not leave the app, MediaStore inserts a row for the
+        // file's path. Lower levels return a file Uri.
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.N) {
             //7.0以上版本通过媒体库获取Uri
             val values = ContentValues(1)
             values.put(MediaStore.Images.Media.DATA, mFile!!.absolutePath)
@@ -637,7 +656,7 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
             Logger.e("qqqqqqqqqq", "getImageUri3 uri ==${uri!!}")
             return uri;
         } else {
-            //7.0及以下版本直接使用文件Uri
+            //7.0以下版本直接使用文件Uri
             return Uri.fromFile(mFile);
         }
     }
