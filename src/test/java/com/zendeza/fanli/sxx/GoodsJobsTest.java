@@ -9,8 +9,10 @@ import static org.junit.Assert.fail;
 
 import android.app.Activity;
 import android.content.Intent;
+import android.os.Handler;
 import android.os.Looper;
 import android.os.SystemClock;
+import android.support.v4.app.Fragment;
 import android.support.v4.view.ViewPager;
 import android.support.v7.widget.RecyclerView;
 import android.view.MotionEvent;
@@ -42,6 +44,7 @@ import com.zendeza.fanli.sxx.utils.Token;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 import net.lucode.hackware.magicindicator.buildins.commonnavigator.indicators.LinePagerIndicator;
@@ -54,6 +57,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
 /** Issue 14: flash sale, brands and subjects, hot list, goods lists and search, rank list (more in GoodsJobs2Test). */
@@ -221,16 +225,21 @@ public class GoodsJobsTest {
 
     /** Taps the entry as the home screen does (Adapter3.onDataOnClick) and opens the screen it starts. */
     static <T extends Activity> T route(boolean banner, String name, Class<T> c) {
+        return routed(banner, name, c).get();
+    }
+
+    static <T extends Activity> ActivityController<T> routed(boolean banner, String name, Class<T> c) {
         Activity home = Robolectric.buildActivity(Activity.class).setup().get();
         Adapter3.INSTANCE.onDataOnClick(home, entry(home, banner, name));
-        return next(c);
+        return Robolectric.buildActivity(c, started(c)).setup();
     }
 
     // ---------------------------------------------------------------- flash sale
 
     @Test
     public void flashSaleSlotsGoodsRefreshAndTimeGate() {
-        LimitActivity limit = open(LimitActivity.class, new Intent());
+        ActivityController<LimitActivity> c = Robolectric.buildActivity(LimitActivity.class).setup();
+        LimitActivity limit = c.get();
         see(limit, "限时抢购", "昨日开抢", "今日开抢", "明日开抢", "20:00", "22:00", "10:00");
         ViewPager vp = limit.findViewById(R.id.vp);
         FragmentAdapter pages = (FragmentAdapter) vp.getAdapter();
@@ -272,9 +281,44 @@ public class GoodsJobsTest {
         click(later.getChildAt(0), R.id.go);
         toast("时间未到，请等待");
         assertNull(Shadows.shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity());
+
+        // a slot with a full page of goods pages on to the rest
+        for (int k = 0; k < 20; k++) {
+            TestApp.STUB.add("slotGoods", "timeId", "t22", "num_iid", "1006");
+        }
+        answered(pages);
+        View full = pages.getItem(2).getView();
+        RecyclerView goods = full.findViewById(R.id.recy);
+        pull(full.findViewById(R.id.pullRefreshLayout));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        TestApp.waitFor(() -> goods.getAdapter().getItemCount() == 20);
+        goods.scrollToPosition(19);
+        TestApp.waitFor(() -> goods.getAdapter().getItemCount() == 21);
+
+        // made again by the system, each slot page keeps its slot and start time
+        answered(pages);
+        c.recreate();
+        see(c.get(), "22:00");
+        tap(c.get(), "22:00");
+        List<Fragment> again = new ArrayList<>(c.get().getSupportFragmentManager().getFragments());
+        again.removeIf(f -> !(f instanceof LimitFragment));
+        for (Fragment page : again) {
+            RecyclerView list2 = page.getView().findViewById(R.id.recy);
+            TestApp.waitFor(() -> list2.getChildCount() > 0);
+            click(list2.getChildAt(0), R.id.go);
+        }
+
+        // leaving the screen during a pull's two seconds, or before the reload's answer, is no crash
+        pull(again.get(0).getView().findViewById(R.id.pullRefreshLayout));
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        pull(again.get(1).getView().findViewById(R.id.pullRefreshLayout));
+        new Handler(Looper.getMainLooper()).postDelayed(() -> c.pause().stop().destroy(), 1000);
+        Shadows.shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+        long end = System.currentTimeMillis() + 1000;
+        TestApp.waitFor(() -> System.currentTimeMillis() > end);
     }
 
-    /** The slot pages made so far get their answers before paging away (an answer to a dropped page crashes it). */
+    /** Waits until the slot pages made so far have their answers. */
     private static void answered(FragmentAdapter pages) {
         TestApp.waitFor(() -> {
             for (int k = 0; k < pages.getCount(); k++) {
@@ -306,17 +350,36 @@ public class GoodsJobsTest {
         first(goods, 3, "纯棉短袖T恤");
         tap(brand, "夏季防晒衣");
         assertEquals("1002", started(GoodDetailsActivity.class).getStringExtra("num_iid"));
+
+        // a category paged on, swiped two tabs away and back to, starts again from its first page
+        for (int k = 1; k <= 10; k++) {
+            TestApp.STUB.add("brands", "brand_id", "bx" + k, "tb_brand_name", "品牌" + k, "brandcat", "1");
+        }
+        ViewPager vp = brands.findViewById(R.id.vp);
+        Fragment women = ((FragmentAdapter) vp.getAdapter()).getItem(0);
+        vp.setCurrentItem(2, false);
+        vp.setCurrentItem(0, false);
+        RecyclerView list = women.getView().findViewById(R.id.recyc);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() >= 10);
+        list.scrollToPosition(9);
+        TestApp.waitFor(() -> list.getAdapter().getItemCount() == 11);
+        vp.setCurrentItem(2, false);
+        vp.setCurrentItem(0, false);
+        RecyclerView back = women.getView().findViewById(R.id.recyc);
+        TestApp.waitFor(() -> back.getAdapter().getItemCount() >= 10);
         click(brands, R.id.ivBack);
         assertTrue(brands.isFinishing());
     }
 
     @Test
     public void bannerOpensBrandListAndSubjectGoods() {
-        FragmentActivity brand = route(true, "品牌特卖", FragmentActivity.class);
+        ActivityController<FragmentActivity> brandC = routed(true, "品牌特卖", FragmentActivity.class);
+        FragmentActivity brand = brandC.get();
         see(brand, "品牌特卖", "衣品", "纯棉短袖T恤");
         assertFalse(shown(brand).contains("声科"));
 
-        FragmentActivity subjects = route(true, "专题精选", FragmentActivity.class);
+        ActivityController<FragmentActivity> subjectsC = routed(true, "专题精选", FragmentActivity.class);
+        FragmentActivity subjects = subjectsC.get();
         see(subjects, "专题精选", "夏日清凉", "清凉好物低至5折", "数码狂欢");
         tap(subjects, "数码狂欢");
         SearchResultActivity goods = next(SearchResultActivity.class);
@@ -324,6 +387,27 @@ public class GoodsJobsTest {
         RecyclerView list = goods.findViewById(R.id.recyc);
         first(list, 3, "无线蓝牙耳机");
         assertTrue(rows(list).toString().contains("智能手环"));
+
+        // made again by the system (the screen adds a new list beside it), each list keeps its address
+        brandC.recreate();
+        subjectsC.recreate();
+        TestApp.waitFor(() -> Collections.frequency(TestApp.texts(brandC.get()), "衣品") == 2
+                && Collections.frequency(TestApp.texts(subjectsC.get()), "夏日清凉") == 2);
+        assertFalse(shown(brandC.get()).contains("声科"));
+
+        // leaving before a failed reload's answer arrives is no crash
+        try {
+            TestApp.STUB.takeDown("/index/brand/lists/brandcat/1");
+            TestApp.STUB.takeDown("/index/subject/lists");
+            ShadowToast.reset();
+            for (ActivityController<FragmentActivity> c : List.of(brandC, subjectsC)) {
+                pull(c.get().findViewById(R.id.pullRefreshLayout));
+                c.pause().stop().destroy();
+            }
+            TestApp.waitFor(() -> ShadowToast.shownToastCount() == 2);
+        } finally {
+            TestApp.start();
+        }
     }
 
     // ---------------------------------------------------------------- hot list

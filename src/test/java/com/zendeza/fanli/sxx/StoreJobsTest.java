@@ -284,8 +284,46 @@ public class StoreJobsTest {
         until(() -> TestApp.texts(order).toString().contains("收货人"));
         assertEquals("领取成功", toastAfter(() -> click(order, R.id.tvSubmit)));
         assertTrue(order.isFinishing());
-        NameActivity again = open(NameActivity.class);
+        // made again by the system, each page keeps its list
+        NameActivity again = Robolectric.buildActivity(NameActivity.class).setup().recreate().get();
         ((android.support.v4.view.ViewPager) again.findViewById(R.id.nameVp)).setCurrentItem(2);
         until(() -> TestApp.texts(again).contains("已领取"));
+
+        // more than a page: a failed page is asked for again, and coming back shows the first page once
+        Runnable more = () -> {
+            for (int k = 1; k <= 10; k++) {
+                TestApp.STUB.add("treasure", "id", "tx" + k, "type", "2", "title", "宝物" + k, "price", "9.00", "trea_coupon", "1",
+                        "peoples_all", "10", "peoples_now", "1", "days", 3);
+            }
+        };
+        more.run();
+        ActivityController<NameActivity> c = Robolectric.buildActivity(NameActivity.class).setup();
+        View page = ((com.zendeza.fanli.sxx.adapter.FragmentAdapter) ((android.support.v4.view.ViewPager) c.get().findViewById(R.id.nameVp))
+                .getAdapter()).getItem(0).getView();
+        android.support.v7.widget.RecyclerView list = page.findViewById(R.id.recy);
+        until(() -> list.getAdapter().getItemCount() == 10);
+        try {
+            TestApp.STUB.takeDown("/index/Treasure/goods");
+            list.scrollToPosition(9);
+            long end = System.currentTimeMillis() + 1000;
+            until(() -> System.currentTimeMillis() > end);
+            TestApp.start();
+            more.run();
+            list.scrollBy(0, -100000);
+            list.scrollBy(0, 100000);
+            until(() -> list.getAdapter().getItemCount() == 12);
+            list.scrollBy(0, -100000);
+            c.pause().resume();
+            until(() -> list.getAdapter().getItemCount() == 10);
+
+            // leaving before a failed reload's answer arrives is no crash
+            TestApp.STUB.takeDown("/index/Treasure/goods");
+            GoodsJobsTest.pull(page.findViewById(R.id.pullRefreshLayout));
+            c.pause().stop().destroy();
+            long later = System.currentTimeMillis() + 1000;
+            until(() -> System.currentTimeMillis() > later);
+        } finally {
+            TestApp.start();
+        }
     }
 }

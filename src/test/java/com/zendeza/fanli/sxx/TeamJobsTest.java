@@ -372,7 +372,8 @@ public class TeamJobsTest {
         levels.scrollToPosition(2);
         see(grade, "点击升级 合伙人");
         levels.getLayoutManager().findViewByPosition(2).findViewById(R.id.all).performClick();
-        FragmentActivity page = open(FragmentActivity.class, started(FragmentActivity.class));
+        // made again by the system, the page keeps its level
+        FragmentActivity page = Robolectric.buildActivity(FragmentActivity.class, started(FragmentActivity.class)).setup().recreate().get();
         see(page, "还未完成晋升任务，请继续努力！", "1/10人", "800.00/1000元");
         click(page, R.id.grade_up);
         assertFalse(page.isFinishing());

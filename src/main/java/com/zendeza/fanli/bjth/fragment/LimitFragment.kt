@@ -36,6 +36,8 @@ class LimitFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A page the system recreates gets its slot and start time back from the arguments.
+        arguments?.let { id_2 = it.getString("id")!!; timeStamp = it.getString("timeStamp")!! }
 
         presenter= CPresenter(context!!)
         pullRefreshLayout.setOnRefreshListener(onRefreshListener)
@@ -55,12 +57,12 @@ class LimitFragment : Fragment() {
 
     }
 
-    // A pull waits 2000 ms before reloading page one.
+    // A pull waits 2000 ms before reloading page one, unless the view is gone by then.
     private val onRefreshListener = object : PullRefreshLayout.OnRefreshListener {
 
         override fun onRefresh() {
             // start refresh
-            pullRefreshLayout.postDelayed({ shuaxin() }, 2000)
+            pullRefreshLayout.postDelayed({ if (view != null) shuaxin() }, 2000)
 
         }
 
@@ -74,6 +76,8 @@ class LimitFragment : Fragment() {
             // Replies with any other code add nothing but still update the empty view below. A 200
             // reply with a null result throws.
             if (bean.code==200){
+                // Each page that arrives moves page on, so load-more asks for the next one.
+                page = (page.toInt() + 1).toString()
                 if (adapter!=null){
                     adapter!!.addData(bean.result!!)
                     adapter!!.loadMoreComplete()
@@ -87,7 +91,7 @@ class LimitFragment : Fragment() {
                 }
                 else{
                     if (adapter!=null) {
-                        adapter!!.loadMoreEnd()
+                        adapter!!.loadMoreComplete()
                     }
                 }
             }
@@ -105,6 +109,9 @@ class LimitFragment : Fragment() {
         }
 
         override fun error() {
+            // A reply after the view is gone is dropped here (the presenter hands a result() that
+            // throws on the missing views to error()).
+            if (view == null) return
             if (adapter!=null)
                 adapter!!.loadMoreFail()
             if (adapter!!.itemCount==0){
@@ -121,6 +128,7 @@ class LimitFragment : Fragment() {
     fun  bind(id_2:String,timeStamp:String){
         this.id_2 = id_2
         this.timeStamp = timeStamp
+        arguments = Bundle().apply { putString("id", id_2); putString("timeStamp", timeStamp) }
     }
 
 

@@ -43,6 +43,7 @@ class GradeFragment :BaseFragment(){
      */
     fun bind(levelMsg: GradeBean.ResultBean.LevelMsgBean):GradeFragment{
         this.levelMsg = levelMsg
+        arguments = Bundle().apply { putSerializable("levelMsg", levelMsg) }
         return this
     }
 
@@ -56,8 +57,9 @@ class GradeFragment :BaseFragment(){
         // The row width is 96% of the stored screen width, truncated. For example, a width of 1080
         // gives 1036.
         params.width = (MyApp.width *0.96).toInt()
-        // levelMsg comes only from bind() and is kept nowhere else, so bind() must run before the
-        // view is created. A fragment recreated by the system without bind() throws here.
+        // bind() also keeps levelMsg in the arguments, so a fragment the system recreates gets it
+        // back here.
+        arguments?.let { levelMsg = it.getSerializable("levelMsg") as GradeBean.ResultBean.LevelMsgBean }
         initView(levelMsg!!)
     }
 

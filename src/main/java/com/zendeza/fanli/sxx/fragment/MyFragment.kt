@@ -363,6 +363,8 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
         } else {
             requireView().findViewById<RelativeLayout>(R.id.wlogin).visibility = View.VISIBLE
             requireView().findViewById<LinearLayout>(R.id.login).visibility = View.GONE
+            // No request is sent, so nothing else ends a pull's spinner.
+            requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
         }
     }
 

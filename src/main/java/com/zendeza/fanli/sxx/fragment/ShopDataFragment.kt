@@ -41,6 +41,7 @@ class ShopDataFragment : Fragment() {
     fun bind(cateid: String,url: String): ShopDataFragment {
         id_2 = cateid
         this.url = url
+        arguments = Bundle().apply { putString("cateid", cateid); putString("url", url) }
         return this
     }
 
@@ -49,6 +50,8 @@ class ShopDataFragment : Fragment() {
     var dataAdapter: BaseQuickAdapter<BrandcatBean.ResultBean, BaseViewHolder>? = null
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A page the system recreates gets its category and endpoint back from the arguments.
+        arguments?.let { id_2 = it.getString("cateid")!!; url = it.getString("url")!! }
         requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setBackgroundResource(R.color.bean)
         // The refresh listener runs only after a user gesture. By then cPresenter and dataAdapter
         // have been assigned below.
@@ -75,12 +78,15 @@ class ShopDataFragment : Fragment() {
                 cPresenter!!.getShopGoodsList(url, page, id_2,recyView)
             }
         })
+        // A page view made again (the pager drops views two tabs away) starts from page 1 in its
+        // new adapter.
+        page = 1
         cPresenter!!.getShopGoodsList(url, page, id_2,recyView)
     }
 
     /**
-     * The initial load, refresh and load-more all report here. It calls requireView(), so a
-     * response must only arrive while the view exists.
+     * The initial load, refresh and load-more all report here. Once the view is gone, the
+     * requireView() in result() throws into the presenter's catch, and error() returns at once.
      */
     var recyView: BaseView<BrandcatBean> = object : BaseView<BrandcatBean> {
         override fun result(bean: BrandcatBean) {
@@ -102,6 +108,8 @@ class ShopDataFragment : Fragment() {
         }
 
         override fun error() {
+            // A failure that arrives after the page view is gone is dropped.
+            if (view == null) return
             requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
             dataAdapter!!.loadMoreEnd()
         }

@@ -42,11 +42,14 @@ class SubjectFragment : Fragment() {
     fun bind(cateid: String, url: String): SubjectFragment {
         id_2 = cateid
         this.url = url
+        arguments = Bundle().apply { putString("cateid", cateid); putString("url", url) }
         return this
     }
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A fragment the system recreates gets its category and endpoint back from the arguments.
+        arguments?.let { id_2 = it.getString("cateid")!!; url = it.getString("url")!! }
 
         this.view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)
             .setBackgroundResource(R.color.bean)
@@ -108,6 +111,8 @@ class SubjectFragment : Fragment() {
         }
 
         override fun error() {
+            // A failure that arrives after the view is gone is dropped.
+            if (this@SubjectFragment.view == null) return
             this@SubjectFragment.view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).isRefreshing =
                 false
             // After an error, load-more is ended, so no more pages are requested until a

@@ -34,6 +34,7 @@ class NameFragment : Fragment() {
      * value for picking the adapter.
      */
     fun bind(type: String): NameFragment {
+        arguments = Bundle().apply { putString("type", type) }
         this.type = type
         typeA = type
         when (type) {
@@ -58,6 +59,8 @@ class NameFragment : Fragment() {
 
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
+        // A fragment the system recreates gets its type back from the arguments.
+        arguments?.getString("type")?.let { bind(it) }
         cPresenter = CPresenter(context!!)
 
         this.view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)
@@ -116,9 +119,13 @@ class NameFragment : Fragment() {
         }
 
         override fun error() {
+            // As in result(), a failure that arrives after the view is gone is dropped.
+            if (this@NameFragment.view?.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout) == null) return
             this@NameFragment.view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).isRefreshing =
                 false
-            // Unlike a non-200 reply, a failure leaves load-more open for another attempt.
+            // Unlike a non-200 reply, a failure leaves load-more open for another attempt, which
+            // asks for the failed page again.
+            if (page > 1) page--
             adapter!!.loadMoreFail()
         }
 
@@ -128,7 +135,8 @@ class NameFragment : Fragment() {
     override fun onResume() {
         super.onResume()
         // onViewCreated runs before onResume, so cPresenter is already set. This asks again for
-        // whatever page is current.
+        // page 1, which replaces the list.
+        page = 1
         cPresenter!!.getSelfData(url, type, page, goodView)
     }
 }

@@ -102,6 +102,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
     var timeAdapter: com.chad.library.adapter.base.BaseQuickAdapter<LimitHomeBean.DataBeanX, BaseViewHolder>? = null
     var rocketAnimation: AnimationDrawable? = null
     var limitInfo: LimitHomeBean? = null
+    var limitCountDown: CountDown? = null
     override fun initView(): View {
         return View.inflate(activity, R.layout.fragment_home, null)
     }
@@ -273,14 +274,16 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
             break;
         }
         Logger.e("sssss", "limitTime == " + l)
-        CountDown(l, 1, object : CountDown.CountDownCallback {
+        // A new answer replaces the running countdown, so only one writes the label.
+        limitCountDown?.cancel()
+        limitCountDown = CountDown(l, 1, object : CountDown.CountDownCallback {
             override fun ongoingCallback(time: Long) {
                 limitTime!!.text = Adapter2.initJiS(time)
             }
 
             override fun onFinish() {
             }
-        }).start()
+        }).apply { start() }
         // The first slot starts selected. This expects at least one slot, because result[0] is
         // read without a check.
         info.result[0].isSel = true
