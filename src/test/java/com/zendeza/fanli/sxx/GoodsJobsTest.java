@@ -355,23 +355,6 @@ public class GoodsJobsTest {
         tap(brand, "夏季防晒衣");
         assertEquals("1002", started(GoodDetailsActivity.class).getStringExtra("num_iid"));
 
-        // 品牌2 has no goods yet: its row asks for them, and the answer comes when the row shows another brand
-        tap(brands, "居家");
-        see(brands, "家乐");
-        View v = find(brands.getWindow().getDecorView(), "家乐");
-        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
-        RecyclerView list = (RecyclerView) v;
-        View row = null;
-        for (int k = 0; k < 200 && (row == null || row.getParent() == null || TestApp.texts(row).contains("品牌2")); k++) {
-            list.scrollBy(0, 20);
-            for (int i = 0; row == null && i < list.getChildCount(); i++) {
-                if (TestApp.texts(list.getChildAt(i)).contains("品牌2")) row = list.getChildAt(i);
-            }
-        }
-        BrandcatBean.ResultBean x = ((com.chad.library.adapter.base.BaseQuickAdapter<BrandcatBean.ResultBean, ?>) list.getAdapter()).getData().get(3);
-        TestApp.waitFor(() -> x.getItems() != x.getItem());
-        assertTrue(shown(row).contains("家用抽纸24包"));
-
         // a category paged on, swiped two tabs away and back to, starts again from its first page
         for (int k = 1; k <= 10; k++) {
             TestApp.STUB.add("brands", "brand_id", "bx" + k, "tb_brand_name", "品牌" + k, "brandcat", "1");
@@ -388,6 +371,23 @@ public class GoodsJobsTest {
         vp.setCurrentItem(0, false);
         RecyclerView back = women.getView().findViewById(R.id.recyc);
         TestApp.waitFor(() -> back.getAdapter().getItemCount() >= 10);
+
+        // 品牌2 has no goods yet: its row asks for them, and the answer comes when the row shows another brand
+        tap(brands, "居家");
+        see(brands, "家乐");
+        View v = find(brands.getWindow().getDecorView(), "家乐");
+        while (!(v instanceof RecyclerView)) v = (View) v.getParent();
+        RecyclerView list = (RecyclerView) v;
+        View row = null;
+        for (int k = 0; k < 200 && (row == null || row.getParent() == null || TestApp.texts(row).contains("品牌2")); k++) {
+            list.scrollBy(0, 20);
+            for (int i = 0; row == null && i < list.getChildCount(); i++) {
+                if (TestApp.texts(list.getChildAt(i)).contains("品牌2")) row = list.getChildAt(i);
+            }
+        }
+        BrandcatBean.ResultBean x = ((com.chad.library.adapter.base.BaseQuickAdapter<BrandcatBean.ResultBean, ?>) list.getAdapter()).getData().get(3);
+        TestApp.waitFor(() -> x.getItems() != x.getItem());
+        assertTrue(shown(row).contains("家用抽纸24包"));
         click(brands, R.id.ivBack);
         assertTrue(brands.isFinishing());
     }
@@ -541,6 +541,10 @@ public class GoodsJobsTest {
         click(menu, R.id.btnZH);
         tap(pup, "佣金比例");
         first(list, 2, "夏季防晒衣");
+        // a sort asked again before the first answer (taps a frame apart): only the last answer shows
+        menu.onViewClicked(menu.findViewById(R.id.btnPrice));
+        menu.onViewClicked(menu.findViewById(R.id.btnPrice));
+        first(list, 2, "纯棉短袖T恤");
         // a pull that fails stops the spinner
         TestApp.STUB.takeDown("/index/SpendMoney/goods_menu_list");
         try {

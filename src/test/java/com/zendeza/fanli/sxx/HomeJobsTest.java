@@ -255,7 +255,7 @@ public class HomeJobsTest {
     @Test
     public void goodsFeedPagesAndPullRefreshes() {
         open();
-        scrollTo("正在加载...");
+        review.scrollToPosition(review.getAdapter().getItemCount() - 1);
         TestApp.waitFor(() -> {
             advance(20);
             return find(review, "没有更多了") != null;

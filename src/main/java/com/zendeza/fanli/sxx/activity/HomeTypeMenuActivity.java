@@ -104,6 +104,8 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
      * value the server returns.
      */
     private String page = "1";
+    /** Counts the requests for page 1 */
+    private int load;
     private boolean isLine = true;
 
     private String keyword = "";
@@ -209,8 +211,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
                         type = "6";
                         break;
                     default:
-                        // clearCheck from btnZH: nothing chosen yet
-                        return;
+                        break;
                 }
                 page = "1";
                 // Dismissing runs the dismiss listener set in showPup, which hides viewbg.
@@ -340,11 +341,12 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
                 break;
             case R.id.btnZH:
                 btnZH.setChecked(true);
-                // Combined does not fetch here. The fetch happens when an option is picked in the
-                // popup; coming from price or sales, no option is checked, so either one fetches.
+                // Coming from price or sales, combined reloads with the option checked in the
+                // popup. Otherwise the fetch happens when another option is picked there.
                 if (!"0".equals(sort_type)) {
                     sort_type = "0";
-                    rgroupPup.clearCheck();
+                    type = rgroupPup.getCheckedRadioButtonId() == R.id.rbTwo ? "6" : "0";
+                    onRefresh();
                 }
                 setSelectBtn(3);
 
@@ -410,8 +412,17 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
         parameter.put("token", SPUtils.getToken());
         parameter.put("goods_type", goods_type);
         parameter.put("leixing", "2");
-        // Tag 2 routes the response to case 2 in httpResponse.
-        RtRxOkHttp.getInstance().createRtRx(this, homeGoodList, this, 2);
+        // Tag 2 routes the response to case 2 in httpResponse. An answer to a request made before
+        // the last reload from page 1 is dropped.
+        final int asked = "1".equals(page) ? ++load : load;
+        RtRxOkHttp.getInstance().createRtRx(this, homeGoodList, new HttpRxListener() {
+            @Override
+            public void httpResponse(Object info, boolean isSuccess, int sort) {
+                if (asked == load) {
+                    HomeTypeMenuActivity.this.httpResponse(info, isSuccess, sort);
+                }
+            }
+        }, 2);
     }
 
     @Override
