@@ -170,16 +170,17 @@ public class WebShopActivity extends BaseActivity {
 
                 String url = view1.getUrl();
                 if (kedy != null) {
+                    String goodsId = Uri.parse(url).getQueryParameter("id");
                     boolean canPass = true;
                     for (int i = 0; i < kedy.length; i++) {
                         Logger.e("dddddddd", " ssskkkkkks == " + (url.indexOf(kedy[i]) != -1));
-                        if (url.indexOf(kedy[i]) != -1 && Uri.parse(url).getQueryParameter("id") != null) {
+                        if (url.indexOf(kedy[i]) != -1 && goodsId != null) {
 
                             if (!canPass) {
                                 return;
                             }
                             bm.setVisibility(View.VISIBLE);
-                            if (!Uri.parse(url).getQueryParameter("id").equals(sss)) {
+                            if (!goodsId.equals(sss)) {
                                 // 换了商品：找券栏回到查询前
                                 btnQ.setVisibility(View.VISIBLE);
                                 btnShare.setText("分享");
@@ -190,7 +191,7 @@ public class WebShopActivity extends BaseActivity {
 
                             btnQ.setText("一键找券查佣金");
 
-                            sss = Uri.parse(url).getQueryParameter("id");
+                            sss = goodsId;
 
 
                             Logger.e("dddddddd", " ssss == " + sss);

@@ -430,8 +430,14 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                                 // Failed loads add nothing, so the images are saved only when every
                                 // image has loaded.
                                 if (bitList.size == shareBean.small_images.size) {
-                                    loadDialog!!.dismiss()
-                                    ToastUtils.toast(if (bitList.all { getImageUri3(it) != null }) "保存成功" else "创建文件失败!")
+                                    // The files are written off the main thread, as in createImg.
+                                    Thread(Runnable {
+                                        val saved = bitList.all { getImageUri3(it) != null }
+                                        activity!!.runOnUiThread {
+                                            loadDialog!!.dismiss()
+                                            ToastUtils.toast(if (saved) "保存成功" else "创建文件失败!")
+                                        }
+                                    }).start()
                                 }
                             }
                         })
