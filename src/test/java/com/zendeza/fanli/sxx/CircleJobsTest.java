@@ -265,6 +265,7 @@ public class CircleJobsTest {
             post(0).findViewById(R.id.share_friend).performClick();
             until(() -> "创建文件失败!".equals(ShadowToast.getTextOfLatestToast()));
             ShadowToast.reset();
+            until(() -> material(1) != null);
             share(material(1), R.id.shareWeixin);
             until(() -> "创建文件失败!".equals(ShadowToast.getTextOfLatestToast()));
             assertFalse(ShadowDialog.getLatestDialog().isShowing());
