@@ -9,11 +9,11 @@ aars="$root/build/libs/target/aars"
 rdir="$t/generated-sources/r"
 rm -rf "$rdir"; mkdir -p "$rdir" "$t/test-classes/com/android/tools"
 args=(-S "$root/src/main/res")
-pkgs="com.sdk:cn.smssdk.gui"
+pkgs=""
 for d in "$aars"/*/; do
     if [ -s "$d/R.txt" ]; then
         [ -d "$d/res" ] && args+=(-S "$d/res")
-        pkgs="$pkgs:$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
+        pkgs="${pkgs:+$pkgs:}$(sed -n 's/.*package="\([^"]*\)".*/\1/p' "$d/AndroidManifest.xml" | head -1)"
     fi
 done
 assets=()

@@ -95,7 +95,7 @@ public class MainActivity extends BaseActivity {
     private int selectNum = 0;
 
     ADDialog dialog;
-    @BindView(com.sdk.R.id.info)
+    @BindView(R.id.info)
     TextView info;
 
     @Override

@@ -36,8 +36,7 @@ public class MainActivity_ViewBinding implements Unbinder {
     this.target = target;
 
     View view;
-    // Every findRequired lookup fails if the id is missing from the layout. This includes info,
-    // which comes from com.sdk.R.
+    // Every findRequired lookup fails if the id is missing from the layout.
     target.flAll = Utils.findRequiredViewAsType(_view, R.id.flAll, "field 'flAll'", FrameLayout.class);
     view = Utils.findRequiredView(_view, R.id.btnHome, "field 'btnHome' and method 'onViewClicked'");
     target.btnHome = Utils.castView(view, R.id.btnHome, "field 'btnHome'", RadioButton.class);
@@ -87,7 +86,7 @@ public class MainActivity_ViewBinding implements Unbinder {
       }
     });
     target.radioGroup = Utils.findRequiredViewAsType(_view, R.id.radioGroup, "field 'radioGroup'", RadioGroup.class);
-    target.info = Utils.findRequiredViewAsType(_view, com.sdk.R.id.info, "field 'info'", TextView.class);
+    target.info = Utils.findRequiredViewAsType(_view, R.id.info, "field 'info'", TextView.class);
   }
 
   @CallSuper

@@ -353,9 +353,9 @@ public class SettingsJobsTest {
         assertEquals("AB1002", clip());
         // check for updates
         assertEquals("已经是最新版本", toastOf(() -> click(set, R.id.tvVersion)));
-        // about, user agreement, privacy (ids pinned by number)
-        Object[][] pages = {{R.id.tvAbout, "关于我们", Constant.ABOUT_URL}, {2131297835, "省心选用户协议", HttpAPI.INSTANCE.getTONGHU()},
-                {2131297833, "省心选隐私政策", HttpAPI.INSTANCE.getYINSI()}};
+        // about, user agreement, privacy
+        Object[][] pages = {{R.id.tvAbout, "关于我们", Constant.ABOUT_URL}, {R.id.yonghu, "省心选用户协议", HttpAPI.INSTANCE.getTONGHU()},
+                {R.id.yinsi, "省心选隐私政策", HttpAPI.INSTANCE.getYINSI()}};
         for (Object[] p : pages) {
             click(set, (Integer) p[0]);
             Intent i = started(set);

@@ -117,7 +117,7 @@ class LimitActivity: BaseActivity() {
 
                 val commonPagerTitleView=CommonPagerTitleView(context)
                 commonPagerTitleView.setContentView(R.layout.item_limmit_time)
-                commonPagerTitleView.findViewById<TextView>(com.sdk.R.id.time).text = mDataList!![index].title
+                commonPagerTitleView.findViewById<TextView>(R.id.time).text = mDataList!![index].title
                 val state : TextView= commonPagerTitleView.findViewById(R.id.state)
                 // Any other type leaves the state text as the layout sets it.
                 when (mDataList!![index].type){

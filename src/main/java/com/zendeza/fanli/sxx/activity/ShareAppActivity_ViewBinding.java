@@ -11,9 +11,8 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.smssdk.gui.R;
-
 import com.bigkoo.convenientbanner.ConvenientBanner;
+import com.zendeza.fanli.sxx.R;
 
 /**
  * Binds ShareAppActivity's views and click handlers from a root view. unbind() undoes this and may
@@ -46,9 +45,9 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is absent, so a layout missing any of these views fails at
     // bind time rather than leaving a null field.
-    target.view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.view, "field 'view'");
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, com.zendeza.fanli.sxx.R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     view2131296752 = view;
     // All four clickable views call the same onViewClicked, and the target tells them apart by the
     // view passed in. DebouncingOnClickListener drops repeat clicks that arrive before the first
@@ -59,14 +58,12 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    // llTitle resolves through the R class imported at the top. The other ids are qualified with
-    // the app's own R.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.llTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
-    target.banner = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.banner, "field 'banner'", ConvenientBanner.class);
-    target.tvCode = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.tvCode, "field 'tvCode'", TextView.class);
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.tvCopy, "field 'tvCopy' and method 'onViewClicked'");
-    target.tvCopy = Utils.castView(view, com.zendeza.fanli.sxx.R.id.tvCopy, "field 'tvCopy'", TextView.class);
+    target.banner = Utils.findRequiredViewAsType(source, R.id.banner, "field 'banner'", ConvenientBanner.class);
+    target.tvCode = Utils.findRequiredViewAsType(source, R.id.tvCode, "field 'tvCode'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCopy, "field 'tvCopy' and method 'onViewClicked'");
+    target.tvCopy = Utils.castView(view, R.id.tvCopy, "field 'tvCopy'", TextView.class);
     view2131297546 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -74,8 +71,8 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.tvCopy2, "field 'tvCopy2' and method 'onViewClicked'");
-    target.tvCopy2 = Utils.castView(view, com.zendeza.fanli.sxx.R.id.tvCopy2, "field 'tvCopy2'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvCopy2, "field 'tvCopy2' and method 'onViewClicked'");
+    target.tvCopy2 = Utils.castView(view, R.id.tvCopy2, "field 'tvCopy2'", TextView.class);
     view2131297547 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -83,8 +80,8 @@ public class ShareAppActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.tvDownApp, "field 'tvDownApp' and method 'onViewClicked'");
-    target.tvDownApp = Utils.castView(view, com.zendeza.fanli.sxx.R.id.tvDownApp, "field 'tvDownApp'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tvDownApp, "field 'tvDownApp' and method 'onViewClicked'");
+    target.tvDownApp = Utils.castView(view, R.id.tvDownApp, "field 'tvDownApp'", TextView.class);
     view2131297551 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

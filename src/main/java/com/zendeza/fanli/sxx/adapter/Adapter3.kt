@@ -244,8 +244,7 @@ object Adapter3 {
             } else {
                 helper!!.getView<View>(R.id.tv1).visibility = View.INVISIBLE
             }
-            // The time view id comes from com.sdk.R, not from this module's R.
-            helper.setText(com.sdk.R.id.time, item.time).setSelected(R.id.all, item.isSel).setText(R.id.state, item.info).setOnClickListener(R.id.all, {
+            helper.setText(R.id.time, item.time).setSelected(R.id.all, item.isSel).setText(R.id.state, item.info).setOnClickListener(R.id.all, {
                 // Tapping the row that is already selected does nothing, so the listener is not
                 // called again for the same slot.
                 if (!item.isSel) {

@@ -12,7 +12,7 @@ import butterknife.Unbinder;
 import butterknife.internal.DebouncingOnClickListener;
 import butterknife.internal.Utils;
 
-import cn.smssdk.gui.R;
+import com.zendeza.fanli.sxx.R;
 
 /**
  * Generated binding for BindPhoneActivity. It fills the activity's view fields and wires five
@@ -45,9 +45,9 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
     View view;
     // findRequiredView throws if the id is missing, so every id here must exist in the inflated
     // layout.
-    target.view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.view, "field 'view'");
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
-    target.ivBack = Utils.castView(view, com.zendeza.fanli.sxx.R.id.ivBack, "field 'ivBack'", ImageView.class);
+    target.view = Utils.findRequiredView(source, R.id.view, "field 'view'");
+    view = Utils.findRequiredView(source, R.id.ivBack, "field 'ivBack' and method 'onViewClicked'");
+    target.ivBack = Utils.castView(view, R.id.ivBack, "field 'ivBack'", ImageView.class);
     ivBackView = view;
     // Debouncing drops extra clicks that arrive before the first one has been handled. ivBack,
     // tvCode, tvConfirm, tv_zc and resign_button all go to the same onViewClicked(View), which has
@@ -58,14 +58,12 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.tvTitle = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.tvTitle, "field 'tvTitle'", TextView.class);
-    // This id comes from cn.smssdk.gui.R. The lookup succeeds only if the layout holds a view with
-    // that same id value.
+    target.tvTitle = Utils.findRequiredViewAsType(source, R.id.tvTitle, "field 'tvTitle'", TextView.class);
     target.llTitle = Utils.findRequiredViewAsType(source, R.id.llTitle, "field 'llTitle'", LinearLayout.class);
-    target.etPhone = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.etPhone, "field 'etPhone'", EditText.class);
-    target.etCode = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.etCode, "field 'etCode'", EditText.class);
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
-    target.tvCode = Utils.castView(view, com.zendeza.fanli.sxx.R.id.tvCode, "field 'tvCode'", TextView.class);
+    target.etPhone = Utils.findRequiredViewAsType(source, R.id.etPhone, "field 'etPhone'", EditText.class);
+    target.etCode = Utils.findRequiredViewAsType(source, R.id.etCode, "field 'etCode'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvCode, "field 'tvCode' and method 'onViewClicked'");
+    target.tvCode = Utils.castView(view, R.id.tvCode, "field 'tvCode'", TextView.class);
     tvCodeView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -73,10 +71,10 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.etPwd = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.etPwd, "field 'etPwd'", EditText.class);
-    target.etPwd2 = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.etPwd2, "field 'etPwd2'", EditText.class);
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.tvConfirm, "field 'tvConfirm' and method 'onViewClicked'");
-    target.tvConfirm = Utils.castView(view, com.zendeza.fanli.sxx.R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
+    target.etPwd = Utils.findRequiredViewAsType(source, R.id.etPwd, "field 'etPwd'", EditText.class);
+    target.etPwd2 = Utils.findRequiredViewAsType(source, R.id.etPwd2, "field 'etPwd2'", EditText.class);
+    view = Utils.findRequiredView(source, R.id.tvConfirm, "field 'tvConfirm' and method 'onViewClicked'");
+    target.tvConfirm = Utils.castView(view, R.id.tvConfirm, "field 'tvConfirm'", TextView.class);
     tvConfirmView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -84,17 +82,16 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    target.linePwd = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.linePwd, "field 'linePwd'");
-    target.linePwd2 = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.linePwd2, "field 'linePwd2'");
-    // This id comes from com.sdk.R. The same rule applies as for llTitle above.
-    target.line1 = Utils.findRequiredView(source, com.sdk.R.id.line1, "field 'line1'");
-    target.llCode = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.llCode, "field 'llCode'", LinearLayout.class);
-    target.line2 = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.line2, "field 'line2'");
-    target.line4 = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.line4, "field 'line4'");
-    target.etQYM = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.etQYM, "field 'etQYM'", EditText.class);
-    target.tv_resign = Utils.findRequiredViewAsType(source, com.zendeza.fanli.sxx.R.id.tv_resign, "field 'tv_resign'", TextView.class);
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.tv_zc, "field 'tv_zc' and method 'onViewClicked'");
-    target.tv_zc = Utils.castView(view, com.zendeza.fanli.sxx.R.id.tv_zc, "field 'tv_zc'", TextView.class);
+    target.linePwd = Utils.findRequiredView(source, R.id.linePwd, "field 'linePwd'");
+    target.linePwd2 = Utils.findRequiredView(source, R.id.linePwd2, "field 'linePwd2'");
+    target.line1 = Utils.findRequiredView(source, R.id.line1, "field 'line1'");
+    target.llCode = Utils.findRequiredViewAsType(source, R.id.llCode, "field 'llCode'", LinearLayout.class);
+    target.line2 = Utils.findRequiredView(source, R.id.line2, "field 'line2'");
+    target.line4 = Utils.findRequiredView(source, R.id.line4, "field 'line4'");
+    target.etQYM = Utils.findRequiredViewAsType(source, R.id.etQYM, "field 'etQYM'", EditText.class);
+    target.tv_resign = Utils.findRequiredViewAsType(source, R.id.tv_resign, "field 'tv_resign'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.tv_zc, "field 'tv_zc' and method 'onViewClicked'");
+    target.tv_zc = Utils.castView(view, R.id.tv_zc, "field 'tv_zc'", TextView.class);
     tvZcView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -102,8 +99,8 @@ public class BindPhoneActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, com.zendeza.fanli.sxx.R.id.resign_button, "field 'resign_button' and method 'onViewClicked'");
-    target.resign_button = Utils.castView(view, com.zendeza.fanli.sxx.R.id.resign_button, "field 'resign_button'", TextView.class);
+    view = Utils.findRequiredView(source, R.id.resign_button, "field 'resign_button' and method 'onViewClicked'");
+    target.resign_button = Utils.castView(view, R.id.resign_button, "field 'resign_button'", TextView.class);
     resignButtonView = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override

@@ -152,10 +152,10 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
 
 
     /**
-     * Every id listed here must also be wired in SetActivity_ViewBinding. The two literal ids must
-     * stay equal to the case labels below, or their clicks never reach this method.
+     * Every id listed here must also be wired in SetActivity_ViewBinding, or its clicks never reach
+     * this method.
      */
-    @OnClick({R.id.ivBack, R.id.tvShare, R.id.llCaChe, R.id.version, 2131297835, 2131297833, R.id.writeOff, R.id.tvVersion, R.id.ivOnOff, R.id.tvAbout, R.id.llAlipay, R.id.tvExit, R.id.llCopy})
+    @OnClick({R.id.ivBack, R.id.tvShare, R.id.llCaChe, R.id.version, R.id.yonghu, R.id.yinsi, R.id.writeOff, R.id.tvVersion, R.id.ivOnOff, R.id.tvAbout, R.id.llAlipay, R.id.tvExit, R.id.llCopy})
     public void onViewClicked(View view) {
         switch (view.getId()) {
             case R.id.ivBack:
@@ -199,11 +199,11 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
             case R.id.writeOff:
                 writeOff();
                 break;
-            case 2131297835:
+            case R.id.yonghu:
                 WebActivity.openMain(this, "省心选用户协议", HttpAPI.INSTANCE.getTONGHU());
 
                 break;
-            case 2131297833:
+            case R.id.yinsi:
                 WebActivity.openMain(this, "省心选隐私政策", HttpAPI.INSTANCE.getYINSI());
                 break;
 

@@ -158,8 +158,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    // This literal must match the one in @OnClick and the case label in onViewClicked.
-    view = Utils.findRequiredView(source, 2131297835, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.yonghu, "method 'onViewClicked'");
     view2131297835 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
@@ -167,7 +166,7 @@ public class SetActivity_ViewBinding implements Unbinder {
         target.onViewClicked(p0);
       }
     });
-    view = Utils.findRequiredView(source, 2131297833, "method 'onViewClicked'");
+    view = Utils.findRequiredView(source, R.id.yinsi, "method 'onViewClicked'");
     view2131297833 = view;
     view.setOnClickListener(new DebouncingOnClickListener() {
       @Override
