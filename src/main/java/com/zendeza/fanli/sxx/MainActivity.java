@@ -322,7 +322,7 @@ public class MainActivity extends BaseActivity {
                 selectNum = 0;
                 selectPage(selectNum);
                 if (homePageFragment != null) {
-                    homePageFragment.gertData();
+                    homePageFragment.refresh();
                 }
                 break;
             case R.id.btnStore:

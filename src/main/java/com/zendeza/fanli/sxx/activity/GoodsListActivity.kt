@@ -105,7 +105,7 @@ class GoodsListActivity: BaseActivity() {
 
         val sortView = SortView(this)
         sortView.ivState.setVisibility(View.GONE)
-        sortView.setLickListener(object: SortView.SortonCLickListener{
+        sortView.setClickListener(object: SortView.SortonCLickListener{
             override fun onClick(type: String, ivState: Boolean) {
                 Logger.e("SortonCLickListener 11 ", "type == " + type)
                 // The chosen sort is kept in the field that every later request reads, and the

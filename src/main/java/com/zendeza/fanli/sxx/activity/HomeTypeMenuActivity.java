@@ -173,10 +173,10 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
             }
         });
 
-        SortView view = new SortView(this);
+        SortView sortView = new SortView(this);
         // SortView reports a sort code and a layout mode. The adapters are rebuilt only when the
         // mode actually changes.
-        view.setLickListener(new SortView.SortonCLickListener() {
+        sortView.setClickListener(new SortView.SortonCLickListener() {
             @Override
             public void onClick(@NotNull String s, boolean aBoolean) {
                 Logger.e("HomeTypeMenuActivity", "type == " + s);
@@ -189,7 +189,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
                 getListNet(true);
             }
         });
-        search_cate.addView(view);
+        search_cate.addView(sortView);
     }
 
     private void initDialidType() {

@@ -350,7 +350,7 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
     }
 
     private fun initStore() {
-        goodAdapter = AdapterUtil.getCommentList()
+        goodAdapter = AdapterUtil.getStoreList()
         findViewById<RecyclerView>(R.id.review).adapter = goodAdapter
         goodAdapter!!.setOnLoadMoreListener {
             page++

@@ -66,7 +66,7 @@ class SearchResultActivity : BaseActivity() {
 
         val sortView = SortView(this)
         sortView.ivState.visibility = View.GONE
-        sortView.setLickListener(object : SortView.SortonCLickListener {
+        sortView.setClickListener(object : SortView.SortonCLickListener {
             override fun onClick(type: String, ivState: Boolean) {
                 sort = type
                 refresh()

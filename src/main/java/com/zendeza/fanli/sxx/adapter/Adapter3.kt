@@ -311,7 +311,7 @@ object Adapter3 {
                     Logger.e("sssss", "sss")
                     // time1 and time2 are only logged; the gate below uses state, not the coupon
                     // start date.
-                    val time1 = DateUtils.dataOne3(hotBean.couponStartDate)
+                    val time1 = DateUtils.toTimestampSeconds(hotBean.couponStartDate)
                     Logger.e("sssss", "time1 == ${time1!!}")
                     val time2 = System.currentTimeMillis() / 1000
                     Logger.e("sssss", "time2 == $time2")

@@ -197,7 +197,7 @@ public class AdapterUtil {
     /**
      * 店铺列表（附近好店、我的入驻商家），点击进店铺信息。
      */
-    public static BaseQuickAdapter<NearbyBean.ResultBean, BaseViewHolder> getCommentList() {
+    public static BaseQuickAdapter<NearbyBean.ResultBean, BaseViewHolder> getStoreList() {
         return new BaseQuickAdapter<NearbyBean.ResultBean, BaseViewHolder>(R.layout.item_store) {
             @Override
             protected void convert(BaseViewHolder helper, final NearbyBean.ResultBean item, int position) {

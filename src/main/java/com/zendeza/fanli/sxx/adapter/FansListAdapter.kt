@@ -28,7 +28,7 @@ open class FansListAdapter(val cPresenter: CPresenter, val activity: Activity, l
                             val dialog = EarDialog(activity)
                             dialog.show()
                             dialog.setTitle(item.nickname)
-                            dialog.setContext("贡献收益：¥" + bean.result.money)
+                            dialog.setMessage("贡献收益：¥" + bean.result.money)
                         } else {
                             ToastUtils.toast(bean.msg)
                         }

@@ -24,7 +24,7 @@ fun bindOrder(helper: BaseViewHolder, item: RecordBean.ResultBean, activity: Act
         helper.setOnClickListener(R.id.pay) {
             ChongPopupwindow(activity!!, item.money, listener!!).apply {
                 title = "订单支付"
-                typy = item.title ?: ""
+                goodsName = item.title ?: ""
                 wares_id = item.id ?: ""
             }.showAtLocation(activity.window.decorView, Gravity.BOTTOM or Gravity.CENTER_HORIZONTAL, 0, 0)
         }

@@ -36,7 +36,7 @@ public class EarDialog extends Dialog {
         ((TextView) findViewById(R.id.tvDialogTitle)).setText(title);
     }
 
-    public void setContext(String text) {
+    public void setMessage(String text) {
         ((TextView) findViewById(R.id.tvDialogMsg)).setText(text);
     }
 }

@@ -59,7 +59,7 @@ public class GradeDialog extends Dialog {
         });
     }
 
-    public void setContext(String text) {
+    public void setMessage(String text) {
         ((TextView) findViewById(R.id.tvDialogMsg)).setText(text);
     }
 }

@@ -49,8 +49,8 @@ public class RegDialog extends Dialog {
         });
     }
 
-    public void setTitle(String title) {
-        ((TextView) findViewById(R.id.tvDialogMsg)).setText(title);
+    public void setMessage(String message) {
+        ((TextView) findViewById(R.id.tvDialogMsg)).setText(message);
     }
 
     public void setClose(String text) {

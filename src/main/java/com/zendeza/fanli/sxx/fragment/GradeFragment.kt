@@ -106,7 +106,7 @@ class GradeFragment :BaseFragment(){
             })
 
             dialog!!.show()
-            dialog!!.setContext("您直接邀请好友注册达到${data.have_one_people}个，就可以免费升级为${data.level_name}并且享受更高佣金等更多权益")
+            dialog!!.setMessage("您直接邀请好友注册达到${data.have_one_people}个，就可以免费升级为${data.level_name}并且享受更高佣金等更多权益")
         }
         requireView().findViewById<TextView>(R.id.grade_btn11).setOnClickListener {
             startActivity(Intent(context!!, ShareNewPosterActivity::class.java))
@@ -132,7 +132,7 @@ class GradeFragment :BaseFragment(){
             })
 
             dialog!!.show()
-            dialog!!.setContext("您累计收益达到${data.up_money}元，就可以免费升级为${data.level_name}并且享受更高佣金等更多权益")
+            dialog!!.setMessage("您累计收益达到${data.up_money}元，就可以免费升级为${data.level_name}并且享受更高佣金等更多权益")
         }
         requireView().findViewById<TextView>(R.id.grade_info3).setOnClickListener {
             dialog = GradeDialog(context!!,3,object: GradeDialog.OnClick{
@@ -145,7 +145,7 @@ class GradeFragment :BaseFragment(){
             })
 
             dialog!!.show()
-            dialog!!.setContext("全部粉丝人数达到${data.have_people}个，就可以免费升级为${data.level_name}并且享受更高佣金等更多权益")
+            dialog!!.setMessage("全部粉丝人数达到${data.have_people}个，就可以免费升级为${data.level_name}并且享受更高佣金等更多权益")
         }
 
         Logger.e("GradeFragment","initView 333 ")

@@ -46,7 +46,7 @@ class HomePageFragment : BaseFragment() {
     }
 
     /** 再次点击首页 tab：刷新首页 */
-    fun gertData() {
+    fun refresh() {
         if (homeFragment?.view != null) homeFragment!!.onRefresh()
     }
 

@@ -30,7 +30,7 @@ public class ChongPopupwindow extends PopupWindow {
         void bank();
     }
 
-    public String typy = "";
+    public String goodsName = "";
     public String title = "";
     public int option;
     public String num = "1";
@@ -60,7 +60,7 @@ public class ChongPopupwindow extends PopupWindow {
     public void showAtLocation(View parent, int gravity, int x, int y) {
         View view = getContentView();
         ((TextView) view.findViewById(R.id.tvChongTitle)).setText(title);
-        ((TextView) view.findViewById(R.id.tvChongName)).setText(typy + "  x" + num);
+        ((TextView) view.findViewById(R.id.tvChongName)).setText(goodsName + "  x" + num);
         ((TextView) view.findViewById(R.id.tvChongMoney)).setText("¥" + money);
         super.showAtLocation(parent, gravity, x, y);
     }

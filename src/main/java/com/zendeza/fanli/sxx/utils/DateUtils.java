@@ -5,7 +5,7 @@ import java.util.Locale;
 
 public class DateUtils {
     /** "yyyy-MM-dd HH:mm:ss" 转为秒级时间戳；无法解析时原样返回 */
-    public static String dataOne3(String time) {
+    public static String toTimestampSeconds(String time) {
         if (time == null) {
             return "";
         }

@@ -13,7 +13,7 @@ import com.zendeza.fanli.sxx.utils.Logger
 
 /**
  * Sort bar with four columns (zh, price, sale, yongj) plus an ivState toggle; every change is
- * reported through lickListener as a sort code and the toggle state.
+ * reported through clickListener as a sort code and the toggle state.
  */
 class SortView @JvmOverloads constructor(
     context: Context,
@@ -42,9 +42,9 @@ class SortView @JvmOverloads constructor(
     internal lateinit var yongjIv:ImageView;
     internal lateinit var ivState:ImageView;
     /**
-     * Must be set through setLickListener before any tap; otherwise the first callback throws.
+     * Must be set through setClickListener before any tap; otherwise the first callback throws.
      */
-    internal  lateinit var  lickListener:SortonCLickListener;
+    internal  lateinit var  clickListener:SortonCLickListener;
     init {
         init(context)
     }
@@ -79,7 +79,7 @@ class SortView @JvmOverloads constructor(
                     isSave=true;
                 }
                 ivState.isSaveEnabled=isSave
-                lickListener.onClick(type,ivState.isSaveEnabled);
+                clickListener.onClick(type,ivState.isSaveEnabled);
             }
         }
         )
@@ -106,7 +106,7 @@ class SortView @JvmOverloads constructor(
                     type="0";
                     zh.setSelected(true);
                    try {
-                       lickListener.onClick(type,ivState.isSaveEnabled);
+                       clickListener.onClick(type,ivState.isSaveEnabled);
                    }catch (e:Exception){
                        Logger.e("ddddd","Exception 555 == "+e);
                    }
@@ -128,7 +128,7 @@ class SortView @JvmOverloads constructor(
                     }
                     type=yongj_type;
                     Logger.e("SortView","Exceptio 22 == "+yongj_type);
-                    lickListener.onClick(type,ivState.isSaveEnabled);
+                    clickListener.onClick(type,ivState.isSaveEnabled);
                 }else{
                     // Tapping an inactive column restores its remembered direction without
                     // flipping it. For price, a first tap gives 5; a second tap gives 4.
@@ -139,7 +139,7 @@ class SortView @JvmOverloads constructor(
                         yongjIv.setImageResource(R.mipmap.high_price_up);
                     }
                     Logger.e("SortView","Exceptio 33== "+yongj_type);
-                    lickListener.onClick(type,ivState.isSaveEnabled);
+                    clickListener.onClick(type,ivState.isSaveEnabled);
 
                 }
             }
@@ -154,7 +154,7 @@ class SortView @JvmOverloads constructor(
                         priceIv.setImageResource(R.mipmap.high_price_down);
                     }
                     type=price_type;
-                    lickListener.onClick(type,ivState.isSaveEnabled);
+                    clickListener.onClick(type,ivState.isSaveEnabled);
                 }else{
                     type=price_type;
                     if(price_type.equals("5")){
@@ -162,7 +162,7 @@ class SortView @JvmOverloads constructor(
                     }else {
                         priceIv.setImageResource(R.mipmap.high_price_up);
                     }
-                    lickListener.onClick(type,ivState.isSaveEnabled);
+                    clickListener.onClick(type,ivState.isSaveEnabled);
                 }
             }
             if(v.id==R.id.sale){
@@ -176,7 +176,7 @@ class SortView @JvmOverloads constructor(
                         saleIv.setImageResource(R.mipmap.high_price_up);
                     }
                     type=sale_type;
-                    lickListener.onClick(type,ivState.isSaveEnabled);
+                    clickListener.onClick(type,ivState.isSaveEnabled);
                 }else {
                     type=sale_type;
                     if(sale_type.equals("3")){
@@ -184,7 +184,7 @@ class SortView @JvmOverloads constructor(
                     }else {
                         saleIv.setImageResource(R.mipmap.high_price_down);
                     }
-                    lickListener.onClick(type,ivState.isSaveEnabled);
+                    clickListener.onClick(type,ivState.isSaveEnabled);
                 }
             }
         }catch (e:Exception){
@@ -192,8 +192,8 @@ class SortView @JvmOverloads constructor(
         }
 
     }
-    fun setLickListener(lickListener: SortonCLickListener){
-        this.lickListener=lickListener;
+    fun setClickListener(clickListener: SortonCLickListener){
+        this.clickListener=clickListener;
     }
 
 }

@@ -79,7 +79,7 @@ class GoodsCardActivity : BaseActivity() {
                             et_card_code.setText("")
                             et_card_pw.setText("")
                             msgDialog!!.show()
-                            msgDialog!!.setContext("充值成功")
+                            msgDialog!!.setMessage("充值成功")
                             msgDialog!!.setTitle("提示")
                         }
                     }

@@ -131,7 +131,7 @@ class OneGoodsActivity : BaseActivity() {
                         // num "3" and discount "19.9" give "59.70"; a non-numeric num throws here.
                         mon = String.format(Locale.CHINA, "%.2f", num.toInt() * goodDet!!.discount.toDouble())
 
-                        ChongPopupwindow(this@OneGoodsActivity, mon.toString(), object : ChongPopupwindow.OnPayClickListener {
+                        ChongPopupwindow(this@OneGoodsActivity, mon, object : ChongPopupwindow.OnPayClickListener {
                             override fun wx(bean: BaseBean.ResultBean) {
                                 genPayReq2(bean)
                             }
@@ -146,7 +146,7 @@ class OneGoodsActivity : BaseActivity() {
 
 
                         }).apply {
-                            typy = goodDet!!.wares_name!!
+                            goodsName = goodDet!!.wares_name!!
                             title = "线下支付"
                             option = 1
                             this.num = num

@@ -377,7 +377,7 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
         writeOffDialog.show();
         writeOffDialog.setClose("再想想");
         writeOffDialog.setGo("确认注销");
-        writeOffDialog.setTitle("账户注销后，数据将永久删除不可恢复，此账户也将无法再次注册，你确定要注销吗？");
+        writeOffDialog.setMessage("账户注销后，数据将永久删除不可恢复，此账户也将无法再次注册，你确定要注销吗？");
 
     }
 

@@ -27,7 +27,7 @@ class NearbyFragment : BaseFragment() {
     }
 
     override fun initData() {
-        storeAdapter = AdapterUtil.getCommentList()
+        storeAdapter = AdapterUtil.getStoreList()
         recy.layoutManager = LinearLayoutManager(activity)
         recy.adapter = storeAdapter
         storeAdapter!!.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
