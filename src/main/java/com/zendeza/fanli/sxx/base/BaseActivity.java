@@ -113,22 +113,22 @@ public abstract class BaseActivity extends AppCompatActivity {
     public void tbLogin(final String num_iid) {
         AliManage.logOut(this, new AlibcLoginCallback() {
             @Override
-            public void onSuccess(int i, String s, String s1) {
+            public void onSuccess(int code, String openId, String nick) {
                 AlibcLogin.getInstance().showLogin(new AlibcLoginCallback() {
                     @Override
-                    public void onSuccess(int i, String s, String s1) {
+                    public void onSuccess(int code, String openId, String nick) {
                         sRelation(num_iid);
                     }
 
                     @Override
-                    public void onFailure(int i, String s) {
-                        Logger.e("czy", "----淘宝-----失败-----" + s);
+                    public void onFailure(int code, String msg) {
+                        Logger.e("czy", "----淘宝-----失败-----" + msg);
                     }
                 });
             }
 
             @Override
-            public void onFailure(int i, String s) {
+            public void onFailure(int code, String msg) {
             }
         });
     }

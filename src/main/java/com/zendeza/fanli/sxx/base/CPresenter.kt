@@ -2,7 +2,6 @@ package com.zendeza.fanli.sxx.base
 
 import android.content.Context
 import android.view.LayoutInflater
-import android.view.View
 import android.widget.ImageView
 import com.bumptech.glide.Glide
 import com.zendeza.fanli.bjth.model.LimitGoodBean
@@ -28,7 +27,6 @@ import com.zendeza.fanli.sxx.utils.Token
 import com.google.gson.Gson
 import com.loopj.android.http.JsonHttpResponseHandler
 import com.loopj.android.http.RequestParams
-import com.wang.avi.AVLoadingIndicatorView
 import cz.msebera.android.httpclient.Header
 import org.json.JSONObject
 import com.zendeza.fanli.sxx.bean.HomeCateBean
@@ -87,10 +85,9 @@ class CPresenter(mContext: Context) {
         )
         customdialog = builder
             .setView(view).create().clickDisappear(false)
-        val iv_loading = view.findViewById<View>(R.id.av_loading) as AVLoadingIndicatorView
-        val iv1 = view.findViewById<ImageView>(R.id.ivLoading);
+        val ivLoading = view.findViewById<ImageView>(R.id.ivLoading);
         // The animation comes from the app's own assets, so showing the spinner needs no network.
-        Glide.with(context).load("file:///android_asset/loading.gif").into(iv1);
+        Glide.with(context).load("file:///android_asset/loading.gif").into(ivLoading);
     }
 
     fun getAdImage(id: String, view: BaseView<HomeTJBean>) {
@@ -147,7 +144,7 @@ class CPresenter(mContext: Context) {
         params.put("token", SPUtils.getToken())
         params.put("timeId", id)
         params.put("size", "20")
-        params.put("page", "" + page.toString())
+        params.put("page", page)
 
 
         // The token is left out of the log
@@ -272,12 +269,12 @@ class CPresenter(mContext: Context) {
             })
     }
 
-    fun secLogin(parame: RequestParams, view: BaseView<LoginBean>) {
+    fun secLogin(params: RequestParams, view: BaseView<LoginBean>) {
         // The dialog is shown before the request and closed in both callbacks. The close in
         // onSuccess runs before parsing, so a bad body still leaves the dialog closed.
         customdialog.showView()
         HttpClient.instance
-            .post(HttpAPI.login_fei, parame, object : JsonHttpResponseHandler() {
+            .post(HttpAPI.login_fei, params, object : JsonHttpResponseHandler() {
                 override fun onSuccess(
                     statusCode: Int,
                     headers: Array<Header>?,
@@ -529,8 +526,8 @@ class CPresenter(mContext: Context) {
     fun getShopInfo( view: BaseView<BaseBean>) {
         var map = HashMap<String, String>()
         map.put("token", SPUtils.getToken())
-        val getCateNet = RtRxOkHttp.getApiService().getMyStoreDetNet(map)
-        RtRxOkHttp.getInstance().createRtRx(getCateNet, view)
+        val observable = RtRxOkHttp.getApiService().getMyStoreDetNet(map)
+        RtRxOkHttp.getInstance().createRtRx(observable, view)
     }
 
     /**
@@ -539,8 +536,8 @@ class CPresenter(mContext: Context) {
     fun getGoodsDet(id:String,  view: BaseView<GoodDetailBean>) {
         var map = HashMap<String, String>()
         map.put("good_id", id)
-        val getCateNet = RtRxOkHttp.getApiService().getStoreGoodsDetNet(map)
-        RtRxOkHttp.getInstance().createRtRx(getCateNet, view)
+        val observable = RtRxOkHttp.getApiService().getStoreGoodsDetNet(map)
+        RtRxOkHttp.getInstance().createRtRx(observable, view)
 
     }
 
@@ -624,15 +621,15 @@ class CPresenter(mContext: Context) {
         })
     }
 
-    fun getShop2(type: String, name: String, view: BaseView<ShopBean>) {
+    fun getShop2(type: String, cateId: String, view: BaseView<ShopBean>) {
         // No clear() here, so the type and cate_id values are added on top of whatever earlier
         // calls left in the map.
         this.params.put("type", type)
-        // An empty name removes cate_id so a category from a previous call is not sent again.
-        if (name == "") {
+        // An empty cateId removes cate_id so a category from a previous call is not sent again.
+        if (cateId == "") {
             this.params.remove("cate_id")
         } else {
-            this.params.put("cate_id", name)
+            this.params.put("cate_id", cateId)
         }
 
         val params = RequestParams(this.params)
@@ -885,7 +882,7 @@ class CPresenter(mContext: Context) {
      */
     fun getFreeGoods(page: Int, type: String, baseView: BaseView<HomeCateBean>) {
         params.put("page", page.toString())
-        params.put("type", type.toString())
+        params.put("type", type)
         params.put("token", SPUtils.getToken())
 
         HttpClient.instance["/index/exemption/index", RequestParams(
@@ -915,11 +912,11 @@ class CPresenter(mContext: Context) {
     }
 
 
-    fun getShareData(typeS: Int, baseView: BaseView<SharePoster1Bean>) {
+    fun getShareData(type: Int, baseView: BaseView<SharePoster1Bean>) {
         // Clearing limits the request to token and type, whatever earlier calls stored.
         params.clear()
         params.put("token", SPUtils.getToken())
-        params.put("type", typeS.toString())
+        params.put("type", type.toString())
         // Shown before the request and dismissed in both callbacks. A new exit path from the
         // handler needs its own dismissView.
         customdialog.showView()
@@ -981,7 +978,7 @@ class CPresenter(mContext: Context) {
 
 
     fun getVer(versions: String, baseView: BaseView<VerBean>) {
-        params.put("versions", versions.toString())
+        params.put("versions", versions)
         // params is not cleared here, so any token or other keys from earlier calls go out with
         // versions.
         HttpClient.instance[Constant.CONTROL, RequestParams(params), object :
@@ -1538,7 +1535,7 @@ class CPresenter(mContext: Context) {
     fun getXXOrder(page: Int, type: String, view: BaseView<RecordBean>) {
         params["type"] = type
         // The page number is sent as a decimal string, for example 2 becomes "2".
-        params["page"] = page.toString() + ""
+        params["page"] = page.toString()
         params["token"] = SPUtils.getToken()
         val observable = RtRxOkHttp.getApiService().getXXOrder(params)
         RtRxOkHttp.getInstance().createRtRx(observable, view)
@@ -2282,8 +2279,8 @@ class CPresenter(mContext: Context) {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getStoreRemoney  onSuccess== " + response)
                 try {
-                    val income=Gson().fromJson(response.toString(),BaseBean::class.java)
-                    view.result(income)
+                    val bean=Gson().fromJson(response.toString(),BaseBean::class.java)
+                    view.result(bean)
                 }catch (e:Exception){
                     Logger.e("ddddddddd", "Exception =" + e)
                 }
@@ -2309,8 +2306,8 @@ class CPresenter(mContext: Context) {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getStateInfo  onSuccess== " + response)
                 try {
-                    val income=Gson().fromJson(response.toString(),BaseBean::class.java)
-                    view.result(income)
+                    val bean=Gson().fromJson(response.toString(),BaseBean::class.java)
+                    view.result(bean)
                 }catch (e:Exception){
                     Logger.e("ddddddddd", "Exception =" + e)
                 }
@@ -2329,7 +2326,7 @@ class CPresenter(mContext: Context) {
         // No clear() here, so this request also carries keys set by earlier calls, such as planId,
         // type or score.
         params.put("token", SPUtils.getToken())
-        params.put("page", page.toString() + "")
+        params.put("page", page.toString())
 
         HttpClient.instance.get(Constant.SHOP_ORDER, RequestParams(params), object : JsonHttpResponseHandler() {
 
@@ -2338,8 +2335,8 @@ class CPresenter(mContext: Context) {
                 try {
                     // If parsing or view.result throws, the exception is only logged. The view
                     // then gets neither result nor error().
-                    var o  = Gson().fromJson(response.toString(), MoneyListBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), MoneyListBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2361,7 +2358,7 @@ class CPresenter(mContext: Context) {
 
     fun getStoreMoneyList(page: Int, view: BaseView<MoneyListBean>) {
         params.put("token", SPUtils.getToken())
-        params.put("page", page.toString() + "")
+        params.put("page", page.toString())
         // Uses the same shared map as getStoreMoneyList2 but goes through RtRxOkHttp. Result and
         // error delivery to the view are left to createRtRx.
         var observable = RtRxOkHttp.getApiService().getStoreMoneyList(params);
@@ -2378,8 +2375,8 @@ class CPresenter(mContext: Context) {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getStoreBanner  onSuccess== " + response)
                 try {
-                    var o  = Gson().fromJson(response.toString(), HomeCateBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), HomeCateBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2410,8 +2407,8 @@ class CPresenter(mContext: Context) {
                 customdialog.dismissView()
                 Logger.e("ddddddd", "getCouponMoney  onSuccess== " + response)
                 try {
-                    var o  = Gson().fromJson(response.toString(), HomeCateBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), HomeCateBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "getCouponMoney Exception =" + e)
@@ -2446,8 +2443,8 @@ class CPresenter(mContext: Context) {
                 customdialog.dismissView()
                 Logger.e("ddddddd", "getCouponMoney  onSuccess== " + response)
                 try {
-                    var o  = Gson().fromJson(response.toString(), BaseBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), BaseBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "getCouponMoney Exception =" + e)
@@ -2479,8 +2476,8 @@ class CPresenter(mContext: Context) {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getWX  onSuccess== " + response)
                 try {
-                    var o  = Gson().fromJson(response.toString(), BaseBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), BaseBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2498,11 +2495,11 @@ class CPresenter(mContext: Context) {
 
     }
 
-    fun addComment(s_id: String, state: String, shopcomment: String, view:BaseView<BaseBean>) {
+    fun addComment(s_id: String, score: String, shopcomment: String, view:BaseView<BaseBean>) {
         // Cleared so the comment request carries only shop_id, score, content and token.
         params.clear()
         params.put("shop_id", s_id)
-        params.put("score", state)
+        params.put("score", score)
         params.put("content", shopcomment)
         params.put("token", SPUtils.getToken())
         var observable= RtRxOkHttp.getApiService().saveCommentNet(params);
@@ -2518,8 +2515,8 @@ class CPresenter(mContext: Context) {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getGradePay  onSuccess== " + response)
                 try {
-                    var o  = Gson().fromJson(response.toString(), BaseBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), BaseBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2546,8 +2543,8 @@ class CPresenter(mContext: Context) {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getGrade  onSuccess== " + response)
                 try {
-                    var o  = Gson().fromJson(response.toString(), GradeBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), GradeBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2575,8 +2572,8 @@ class CPresenter(mContext: Context) {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getGradePay2  onSuccess== " + response)
                 try {
-                    var o  = Gson().fromJson(response.toString(), BaseBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), BaseBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2619,8 +2616,8 @@ class CPresenter(mContext: Context) {
             override fun onSuccess(statusCode: Int, headers: Array<out Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getGrade  onSuccess== " + response)
                 try {
-                    var o  = Gson().fromJson(response.toString(), BaseBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), BaseBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2650,8 +2647,8 @@ class CPresenter(mContext: Context) {
                 try {
 
 
-                    var o  = Gson().fromJson(response.toString(), BaseBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), BaseBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2681,8 +2678,8 @@ class CPresenter(mContext: Context) {
                 Logger.e("ddddddd", "getGrade  onSuccess== " + response)
                 try {
 
-                    var o  = Gson().fromJson(response.toString(), BaseBean::class.java)
-                    view.result(o)
+                    var bean = Gson().fromJson(response.toString(), BaseBean::class.java)
+                    view.result(bean)
 
                 } catch (e: Exception) {
                     Logger.e("ddddddddd", "Exception =" + e)
@@ -2732,7 +2729,7 @@ class CPresenter(mContext: Context) {
     fun getCommentList2(shop_id:String, page: Int,view: BaseView<CommentBean>){
         params.clear()
         params.put("token", SPUtils.getToken())
-        params.put("page", page.toString()+"")
+        params.put("page", page.toString())
         params.put("shop_id", shop_id)
         HttpClient.instance.get(Constant.COMMENT_LIS, RequestParams(params), object : JsonHttpResponseHandler() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
@@ -2981,7 +2978,7 @@ class CPresenter(mContext: Context) {
     fun getKitList(url: String,page:Int,view: BaseView<RecordBean>){
         params.clear()
         params.put("token", SPUtils.getToken())
-        params.put("page", page.toString()+"")
+        params.put("page", page.toString())
         HttpClient.instance.get(url, RequestParams(params), object : JsonHttpResponseHandler() {
             override fun onSuccess(statusCode: Int, headers: Array<Header>?, response: JSONObject?) {
                 Logger.e("ddddddd", "getKitList  onSuccess== " + response)
@@ -3017,8 +3014,8 @@ class CPresenter(mContext: Context) {
         val params = HashMap<String, String>();
         params.put("token", SPUtils.getToken())
         params["page"] = java.lang.String.valueOf(page)
-        val commentList = RtRxOkHttp.getApiService().getMyStoreList(params)
-        RtRxOkHttp.getInstance().createRtRx(commentList,view)
+        val storeList = RtRxOkHttp.getApiService().getMyStoreList(params)
+        RtRxOkHttp.getInstance().createRtRx(storeList,view)
     }
 
     //添加收货地址
@@ -3179,7 +3176,7 @@ class CPresenter(mContext: Context) {
     fun getSelfData(url: String, type: String, page: Int, view: BaseView<SelfGoodsBean>) {
         // The page number as a decimal string, e.g. 2 becomes "2". No clear() comes first, and
         // page and type stay in the shared map afterwards.
-        params["page"] = "" + java.lang.String.valueOf(page)
+        params["page"] = java.lang.String.valueOf(page)
         params["type"] = type
         params["token"] = SPUtils.getToken()
         // The caller chooses the endpoint; the same map is sent to whatever url is given.

@@ -21,7 +21,7 @@ class HttpClient private constructor() {
 		asyncHttpClient!!.setMaxRetriesAndTimeout(4, 2000)
 	}
 
-	fun setCoockieStore(cookieStore: CookieStore) {
+	fun setCookieStore(cookieStore: CookieStore) {
 		asyncHttpClient!!.setCookieStore(cookieStore)
 	}
 
@@ -77,9 +77,9 @@ class HttpClient private constructor() {
 		asyncHttpClient!![url, params, handler]
 	}
 
-	operator fun get(uString: String,
-																					 bHandler: BinaryHttpResponseHandler) {
-		asyncHttpClient!![uString, bHandler]
+	operator fun get(url: String,
+																					 handler: BinaryHttpResponseHandler) {
+		asyncHttpClient!![url, handler]
 	}
 
 	companion object {
