@@ -53,7 +53,7 @@ public class MainActivity extends BaseActivity {
 
     private HomePageFragment homePageFragment;
     private NearbyFragment nearbyFragment;
-    private Circle2Fragment ciecleFragment;
+    private Circle2Fragment circleFragment;
     private MyFragment myFragment;
     private ShopGoodsFragment shopFragment;
     @BindView(R.id.flAll)
@@ -150,7 +150,7 @@ public class MainActivity extends BaseActivity {
         btnHome.setTypeface(MyApp.fontFace);
         btnHome.setTypeface(MyApp.fontFace);
         WindowManager wm = this.getWindowManager();
-        MyApp.width = wm.getDefaultDisplay().getWidth();;
+        MyApp.width = wm.getDefaultDisplay().getWidth();
         MyApp.height = wm.getDefaultDisplay().getHeight();
         if (!TextUtils.isEmpty(tag)) {
             switch (tag) {
@@ -212,26 +212,26 @@ public class MainActivity extends BaseActivity {
 
 
     /**
-     * Resets every tab to its unselected icon and colour, then marks startPositioin and shows its
-     * fragment. startPositioin must be 0-4.
+     * Resets every tab to its unselected icon and colour, then marks startPosition and shows its
+     * fragment. startPosition must be 0-4.
      */
-    public void selectPage(int startPositioin) {
+    public void selectPage(int startPosition) {
         for (int i = 0; i < radioGroup.getChildCount(); i++) {
             Drawable drawable = this.getResources().getDrawable(unselectedIconIds[i]);
             drawable.setBounds(0, 0, drawable.getMinimumWidth(),
                     drawable.getMinimumHeight());
-            RadioButton tv = (RadioButton) radioGroup.getChildAt(i);
-            tv.setCompoundDrawables(null, drawable, null, null);
-            tv.setTextColor(getResources().getColor(R.color.font_title_button));
-            selectedFragment(startPositioin);
+            RadioButton button = (RadioButton) radioGroup.getChildAt(i);
+            button.setCompoundDrawables(null, drawable, null, null);
+            button.setTextColor(getResources().getColor(R.color.font_title_button));
+            selectedFragment(startPosition);
             //界面变化代码
 
-            Drawable d = this.getResources().getDrawable(selectedIconIds[startPositioin]);
-            d.setBounds(0, 0, d.getMinimumWidth(),
-                    d.getMinimumHeight());
-            RadioButton tvd = (RadioButton) radioGroup.getChildAt(startPositioin);
-            tvd.setCompoundDrawables(null, d, null, null);
-            tvd.setTextColor(getResources().getColor(R.color.font_select));
+            Drawable selectedIcon = this.getResources().getDrawable(selectedIconIds[startPosition]);
+            selectedIcon.setBounds(0, 0, selectedIcon.getMinimumWidth(),
+                    selectedIcon.getMinimumHeight());
+            RadioButton selectedButton = (RadioButton) radioGroup.getChildAt(startPosition);
+            selectedButton.setCompoundDrawables(null, selectedIcon, null, null);
+            selectedButton.setTextColor(getResources().getColor(R.color.font_select));
         }
     }
 
@@ -276,11 +276,11 @@ public class MainActivity extends BaseActivity {
                 }
                 break;
             case 3:
-                if (ciecleFragment == null) {
-                    ciecleFragment = new Circle2Fragment();
-                    transaction.add(R.id.flAll, ciecleFragment);
+                if (circleFragment == null) {
+                    circleFragment = new Circle2Fragment();
+                    transaction.add(R.id.flAll, circleFragment);
                 } else {
-                    transaction.show(ciecleFragment);
+                    transaction.show(circleFragment);
                 }
                 break;
 
@@ -306,8 +306,8 @@ public class MainActivity extends BaseActivity {
         if (myFragment != null) {
             transaction.hide(myFragment);
         }
-        if (ciecleFragment != null) {
-            transaction.hide(ciecleFragment);
+        if (circleFragment != null) {
+            transaction.hide(circleFragment);
         }
         if (nearbyFragment != null) {
             transaction.hide(nearbyFragment);
@@ -361,7 +361,7 @@ public class MainActivity extends BaseActivity {
 
 
     private long time = 0;
-    boolean flag = false;
+    boolean locationGranted = false;
 
     /**
      * Returns true for back, so the default back handling, which would finish the activity,
@@ -389,7 +389,7 @@ public class MainActivity extends BaseActivity {
 
     private void initPermission() {
         // Below API 23 permissions are granted at install, so location can start right away.
-        if (Build.VERSION.SDK_INT >= 23) {
+        if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.M) {
             if (ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_COARSE_LOCATION)
                     == PackageManager.PERMISSION_GRANTED &&
                     ActivityCompat.checkSelfPermission(this, android.Manifest.permission.READ_EXTERNAL_STORAGE)
@@ -397,7 +397,7 @@ public class MainActivity extends BaseActivity {
                     ActivityCompat.checkSelfPermission(this, android.Manifest.permission.ACCESS_FINE_LOCATION)
                             == PackageManager.PERMISSION_GRANTED
                     ) {
-                flag = true;
+                locationGranted = true;
                 getGPSLocation();
             } else {
                 // Request code 1 must match the check in onRequestPermissionsResult. The two
@@ -405,7 +405,7 @@ public class MainActivity extends BaseActivity {
                 ActivityCompat.requestPermissions(this, new String[]{android.Manifest.permission.ACCESS_COARSE_LOCATION, android.Manifest.permission.ACCESS_FINE_LOCATION, android.Manifest.permission.READ_EXTERNAL_STORAGE}, 1);
             }
         } else {
-            flag = true;
+            locationGranted = true;
             getGPSLocation();
         }
     }
@@ -415,11 +415,11 @@ public class MainActivity extends BaseActivity {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         if (requestCode == 1) {
             try {
-                // 0 is PERMISSION_GRANTED. Only the two location results count; storage at index 2
-                // is ignored. If the request is cancelled, grantResults is empty and the index
-                // throws. The catch then skips starting location.
-                flag = grantResults[0] == 0 && grantResults[1] == 0;
-                if (flag) {
+                // Only the two location results count; storage at index 2 is ignored. If the request
+                // is cancelled, grantResults is empty and the index throws. The catch then skips
+                // starting location.
+                locationGranted = grantResults[0] == PackageManager.PERMISSION_GRANTED && grantResults[1] == PackageManager.PERMISSION_GRANTED;
+                if (locationGranted) {
                     getGPSLocation();
                 }
             } catch (Exception e) {

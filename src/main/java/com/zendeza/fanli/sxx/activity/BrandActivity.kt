@@ -37,7 +37,7 @@ class BrandActivity : BaseActivity() {
     }
 
     var page = 1
-    var beand_id = ""
+    var brand_id = ""
     var adapter:BaseQuickAdapter<BrandItemsBean,BaseViewHolder>? = null
 
     override fun initView() {
@@ -48,7 +48,7 @@ class BrandActivity : BaseActivity() {
 
         // The POSITION extra is required. Assigning a missing (null) extra to this non-null String
         // throws, so always open this screen through openMain.
-        beand_id = intent.getStringExtra(POSITION)
+        brand_id = intent.getStringExtra(POSITION)
 
         review.layoutManager = NoLinearManager(this)
         review.isFocusable = false
@@ -60,7 +60,7 @@ class BrandActivity : BaseActivity() {
                     // Increment page before requesting, so each load-more scroll fetches the next
                     // page through the same recyView callback.
                     page++
-                    cPresenter!!.getBrandData(page, beand_id, recyView)
+                    cPresenter!!.getBrandData(page, brand_id, recyView)
                 })
 
     }
@@ -69,12 +69,12 @@ class BrandActivity : BaseActivity() {
     }
 
     override fun initData() {
-        cPresenter!!.getBrandData(page, beand_id, recyView)
+        cPresenter!!.getBrandData(page, brand_id, recyView)
     }
 
     var recyView = object : BaseView<BrandDataBean> {
         override fun result(bean: BrandDataBean) {
-            if (bean!!.code == 200) {
+            if (bean.code == 200) {
                 adapter!!.addAll(bean.result.items)
 
                 // A page with more than 4 items may have a next page. A page with 4 or fewer stops
@@ -102,12 +102,12 @@ class BrandActivity : BaseActivity() {
                         img.layoutParams.height = MyApp.width * bitmap!!.height / bitmap.width
 
                         val img_bg = findViewById<ImageView>(R.id.img_bg)
-                        img_bg.layoutParams.height = MyApp.width * bitmap!!.height / bitmap.width
+                        img_bg.layoutParams.height = MyApp.width * bitmap.height / bitmap.width
 
                     }
                 })
                 AdapterUtil.setControllerListener(this@BrandActivity.findViewById(R.id.brand_logo), bean.result.brand_logo, MyApp.width + 200)
-                Picasso.get().load(bean!!.result.inside_logo).into(shopImg)
+                Picasso.get().load(bean.result.inside_logo).into(shopImg)
                 this@BrandActivity.shopName.text = bean.result.tb_brand_name
             }else{
                 adapter!!.loadMoreEnd()

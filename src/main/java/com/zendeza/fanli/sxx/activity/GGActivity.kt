@@ -31,8 +31,7 @@ class GGActivity : BaseActivity() {
             override fun result(bean: UserMessageBean) {
                 // Any other response code clears the saved token.
                 if (bean.code == 200) {
-                    val result = bean.result
-                    Token.shareUrl = result.wx_me_url
+                    Token.shareUrl = bean.result.wx_me_url
                 } else SPUtils.saveToken("")
             }
 

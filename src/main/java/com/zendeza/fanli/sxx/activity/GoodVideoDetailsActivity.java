@@ -141,7 +141,7 @@ public class GoodVideoDetailsActivity extends BaseActivity {
         recycPic.setAdapter(new BaseQuickAdapter<String, BaseViewHolder>(R.layout.item_good_pic, details) {
             @Override
             protected void convert(BaseViewHolder helper, String item, int position) {
-                AdapterUtil.setControllerListener((SimpleDraweeView) helper.getView(R.id.ivPic), item, MyApp.width);
+                AdapterUtil.setControllerListener(helper.getView(R.id.ivPic), item, MyApp.width);
             }
         });
     }

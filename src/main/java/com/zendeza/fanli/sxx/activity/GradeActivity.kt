@@ -83,7 +83,7 @@ class GradeActivity : BaseActivity(){
         }
     }
 
-    private fun initRecy(level: GradeBean.ResultBean) {
+    private fun initRecy(grade: GradeBean.ResultBean) {
         // Scrolling is disabled both ways, so the list never handles scroll gestures itself.
         findViewById<RecyclerView>(R.id.recy).layoutManager = object : LinearLayoutManager(this@GradeActivity) {
             override fun canScrollVertically(): Boolean {
@@ -126,12 +126,12 @@ class GradeActivity : BaseActivity(){
         findViewById<RecyclerView>(R.id.recy).adapter = adapter
         // Copies money, one_fans and fans from the result onto every level item, so each row
         // carries them. A null level_msg throws here.
-        for (bean: GradeBean.ResultBean.LevelMsgBean in level.level_msg!!) {
-            bean.money = level.money
-            bean.one_fans = level.one_fans
-            bean.fans = level.fans
+        for (bean: GradeBean.ResultBean.LevelMsgBean in grade.level_msg!!) {
+            bean.money = grade.money
+            bean.one_fans = grade.one_fans
+            bean.fans = grade.fans
         }
-        adapter!!.setNewData(level.level_msg)
+        adapter!!.setNewData(grade.level_msg)
     }
 
     private fun aliPay(orderInfo: String) {

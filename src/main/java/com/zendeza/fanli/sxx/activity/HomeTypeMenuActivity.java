@@ -91,7 +91,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
      */
     private static String sort_type = "0";
     private LinearLayoutManager linearLayoutManager;
-    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> goodAdapter, goodAdapter2;
+    private BaseQuickAdapter<HomeTypeListBean.ResultBean, BaseViewHolder> goodAdapter, gridAdapter;
     private BaseQuickAdapter<String, BaseViewHolder> adapter;
 
     /**
@@ -129,7 +129,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
     public void initData() {
         search.setVisibility(View.GONE);
         // Must run before any click on btnZH, because showPup uses typePopupWindow.
-        initDialidType();
+        initTypePopup();
 
         tvTitle.setText(keyword);
         ivBack.setVisibility(View.VISIBLE);
@@ -140,15 +140,15 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
             llRG.setVisibility(View.VISIBLE);
         }
 
-        initReyc();
+        initRecy();
 
         setTabPic(btnZH, 3);
         // Maps the chosen platform to goods_type. rbrb and rbTB both map to "1", and unknown ids
         // leave it unchanged. Every change reloads from page 1.
         rgroup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbrb:
                         goods_type = "1";
                         break;
@@ -178,11 +178,11 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
         // mode actually changes.
         sortView.setClickListener(new SortView.SortonCLickListener() {
             @Override
-            public void onClick(@NotNull String s, boolean aBoolean) {
-                Logger.e("HomeTypeMenuActivity", "type == " + s);
-                type = s;
-                if (isLine != aBoolean) {
-                    isLine = aBoolean;
+            public void onClick(@NotNull String sortType, boolean lineMode) {
+                Logger.e("HomeTypeMenuActivity", "type == " + sortType);
+                type = sortType;
+                if (isLine != lineMode) {
+                    isLine = lineMode;
                     setAdapterState(isLine);
                 }
                 page = "1";
@@ -192,7 +192,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
         search_cate.addView(sortView);
     }
 
-    private void initDialidType() {
+    private void initTypePopup() {
         popupView = getLayoutInflater().inflate(R.layout.pup_search_type, null);
 
         rgroupPup = findView(R.id.rgroupPup, popupView);
@@ -202,8 +202,8 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
 
         rgroupPup.setOnCheckedChangeListener(new RadioGroup.OnCheckedChangeListener() {
             @Override
-            public void onCheckedChanged(RadioGroup radioGroup, int i) {
-                switch (i) {
+            public void onCheckedChanged(RadioGroup group, int checkedId) {
+                switch (checkedId) {
                     case R.id.rbOne:
                         type = "0";
                         break;
@@ -221,7 +221,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
         });
     }
 
-    private void initReyc() {
+    private void initRecy() {
         pullRefreshLayout.setRefreshStyle(4);
         pullRefreshLayout.setOnRefreshListener(this);
 
@@ -242,8 +242,8 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
         GridLayoutManager gridLayoutManager = new GridLayoutManager(this, 2);
         if (goodAdapter != null)
             goodAdapter.setNull();
-        if (goodAdapter2 != null)
-            goodAdapter2.setNull();
+        if (gridAdapter != null)
+            gridAdapter.setNull();
         if (ifLineShow) {
             recyc.setLayoutManager(linearLayoutManager);
             goodAdapter = AdapterUtil.getHomeAllList(this, new AdapterUtil.GoodDetListener() {
@@ -262,7 +262,7 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
             goodAdapter.setOnLoadMoreListener(this);
         } else {
             recyc.setLayoutManager(gridLayoutManager);
-            goodAdapter2 = AdapterUtil.getHomeAllLists(this, new AdapterUtil.GoodDetListener() {
+            gridAdapter = AdapterUtil.getHomeAllLists(this, new AdapterUtil.GoodDetListener() {
                 @Override
                 public void onGoodDet(HomeTypeListBean.ResultBean bean) {
                     if (bean.getItem_id() == null) {
@@ -272,8 +272,8 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
                             bean.getItem_id(), bean.getGoods_type(), bean.getFanli_money(), bean.getUpgrade_money());
                 }
             });
-            recyc.setAdapter(goodAdapter2);
-            goodAdapter2.setOnLoadMoreListener(loadMore);
+            recyc.setAdapter(gridAdapter);
+            gridAdapter.setOnLoadMoreListener(loadMore);
         }
 
     }
@@ -284,10 +284,10 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
     }
 
 
-    private void setTabPic(RadioButton radioButton, int p) {
-        Drawable nav_up = getResources().getDrawable(iconIds[p]);
-        nav_up.setBounds(0, 0, nav_up.getMinimumWidth(), nav_up.getMinimumHeight());
-        radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, nav_up, null);
+    private void setTabPic(RadioButton radioButton, int iconIndex) {
+        Drawable icon = getResources().getDrawable(iconIds[iconIndex]);
+        icon.setBounds(0, 0, icon.getMinimumWidth(), icon.getMinimumHeight());
+        radioButton.setCompoundDrawablesWithIntrinsicBounds(null, null, icon, null);
     }
 
     @OnClick({R.id.ivBack, R.id.btnXL, R.id.floBtn, R.id.btnPrice, R.id.btnZH, R.id.ivState})
@@ -417,9 +417,9 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
         final int asked = "1".equals(page) ? ++load : load;
         RtRxOkHttp.getInstance().createRtRx(this, homeGoodList, new HttpRxListener() {
             @Override
-            public void httpResponse(Object info, boolean isSuccess, int sort) {
+            public void httpResponse(Object response, boolean isSuccess, int tag) {
                 if (asked == load) {
-                    HomeTypeMenuActivity.this.httpResponse(info, isSuccess, sort);
+                    HomeTypeMenuActivity.this.httpResponse(response, isSuccess, tag);
                 }
             }
         }, 2);
@@ -437,10 +437,10 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
     }
 
     @Override
-    public void httpResponse(Object result, boolean ifSucess, int typeUrl) {
+    public void httpResponse(Object result, boolean isSuccess, int tag) {
         dismissLoading();
-        if (ifSucess) {
-            switch (typeUrl) {
+        if (isSuccess) {
+            switch (tag) {
                 case 2:
                     HomeTypeListBean homeTypeListBean = (HomeTypeListBean) result;
                     setDataAll(homeTypeListBean);
@@ -453,25 +453,25 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
             pullRefreshLayout.setRefreshing(false);
             if (goodAdapter != null)
                 goodAdapter.loadMoreFail();
-            if (goodAdapter2 != null)
-                goodAdapter2.loadMoreFail();
+            if (gridAdapter != null)
+                gridAdapter.loadMoreFail();
         }
     }
 
-    private void setDataAll(HomeTypeListBean search) {
+    private void setDataAll(HomeTypeListBean bean) {
         // Only a first-page result ends the pull-to-refresh spinner.
         if (page.equals("1")) {
             pullRefreshLayout.setRefreshing(false);
         }
         // Any code other than 200 is treated as "no more data". On page 1 the list is also
         // emptied.
-        if (search.getCode() == 200) {
-            setDataList(search.getResult());
+        if (bean.getCode() == 200) {
+            setDataList(bean.getResult());
         } else {
-            if (goodAdapter2 != null) {
+            if (gridAdapter != null) {
                 if (page.equals("1"))
-                    goodAdapter2.setNull();
-                goodAdapter2.loadMoreEnd();
+                    gridAdapter.setNull();
+                gridAdapter.loadMoreEnd();
             }
             if (goodAdapter != null) {
                 if (page.equals("1"))
@@ -482,29 +482,29 @@ public class HomeTypeMenuActivity extends BaseActivity implements PullRefreshLay
 
     }
 
-    private void setDataList(List<HomeTypeListBean.ResultBean> strings) {
+    private void setDataList(List<HomeTypeListBean.ResultBean> items) {
         if (isLine) {
             if (goodAdapter != null) {
                 if (page.equals("1"))
-                    goodAdapter.setNewData(strings);
+                    goodAdapter.setNewData(items);
                 else
-                    goodAdapter.addAll(strings);
+                    goodAdapter.addAll(items);
                 // Fewer than 10 items is taken to mean this was the last page.
-                if (strings.size() < 10)
+                if (items.size() < 10)
                     goodAdapter.loadMoreEnd();
                 else
                     goodAdapter.loadMoreComplete();
             }
         } else {
-            if (goodAdapter2 != null) {
+            if (gridAdapter != null) {
                 if (page.equals("1"))
-                    goodAdapter2.setNewData(strings);
+                    gridAdapter.setNewData(items);
                 else
-                    goodAdapter2.addAll(strings);
-                if (strings.size() < 10)
-                    goodAdapter2.loadMoreEnd();
+                    gridAdapter.addAll(items);
+                if (items.size() < 10)
+                    gridAdapter.loadMoreEnd();
                 else
-                    goodAdapter2.loadMoreComplete();
+                    gridAdapter.loadMoreComplete();
 
             }
         }

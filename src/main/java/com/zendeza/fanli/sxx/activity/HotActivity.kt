@@ -47,12 +47,12 @@ class HotActivity : BaseActivity() {
         val POSITION = "HotActivity"
 
         fun openMain(context: Context, position: String) {
-            val i = Intent(context, HotActivity::class.java)
-            i.putExtra(POSITION, position)
+            val intent = Intent(context, HotActivity::class.java)
+            intent.putExtra(POSITION, position)
             // NEW_TASK lets a non-Activity context, such as the application context, start this
             // screen.
-            i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
-            context.startActivity(i)
+            intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)
+            context.startActivity(intent)
         }
     }
 
@@ -148,14 +148,14 @@ class HotActivity : BaseActivity() {
      */
     val recyView: BaseView<HomeTypeListBean> get() = object : BaseView<HomeTypeListBean> {
         val asked = load
-        override fun result(t: HomeTypeListBean) {
+        override fun result(bean: HomeTypeListBean) {
             if (asked != load) return
             findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setRefreshing(false)
-            if (t.code == 200) {
-                adapter!!.addAll(t.result)
+            if (bean.code == 200) {
+                adapter!!.addAll(bean.result)
                 // Five or more items keep load-more enabled; four or fewer end it. For example, 10
                 // items allow another page, while 3 items stop paging.
-                if (t.result.size > 4)
+                if (bean.result.size > 4)
                     adapter!!.loadMoreComplete()
                 else
                     adapter!!.loadMoreEnd()
@@ -179,10 +179,10 @@ class HotActivity : BaseActivity() {
      */
     var tabList = arrayListOf("近两小时", "今日爆款", "昨日爆款")
     private fun initMagicIndicator(mDataList: List<String>) {
-        val mViewPager = findViewById(R.id.vp1) as ViewPager
+        val mViewPager = findViewById<ViewPager>(R.id.vp1)
         mViewPager.adapter = ExampleStrPagerAdapter(mDataList)
 
-        val magicIndicator = findViewById(R.id.magicIndicator1) as MagicIndicator
+        val magicIndicator = findViewById<MagicIndicator>(R.id.magicIndicator1)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.setAdjustMode(true)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
@@ -196,7 +196,7 @@ class HotActivity : BaseActivity() {
                 val customLayout = LayoutInflater.from(context).inflate(
                     R.layout.item_home_tab, null
                 )
-                val tv: TextView = customLayout.findViewById<TextView>(R.id.tv) as TextView
+                val tv: TextView = customLayout.findViewById<TextView>(R.id.tv)
                 tv.text = mDataList[index]
                 commonPagerTitleView.setContentView(customLayout)
 
@@ -274,10 +274,10 @@ class HotActivity : BaseActivity() {
     }
 
     private fun initMagicIndicator2(mDataList: List<HomeTypeBean.ResultBean>) {
-        val mViewPager = findViewById(R.id.vp2) as ViewPager
+        val mViewPager = findViewById<ViewPager>(R.id.vp2)
         mViewPager.adapter = ExamplePagerAdapter(mDataList)
 
-        val magicIndicator = findViewById(R.id.magicIndicator2) as MagicIndicator
+        val magicIndicator = findViewById<MagicIndicator>(R.id.magicIndicator2)
         val commonNavigator = CommonNavigator(this)
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
@@ -290,7 +290,7 @@ class HotActivity : BaseActivity() {
                 val customLayout = LayoutInflater.from(context).inflate(
                     R.layout.item_home_tab, null
                 )
-                val tv: TextView = customLayout.findViewById<TextView>(R.id.tv) as TextView
+                val tv: TextView = customLayout.findViewById<TextView>(R.id.tv)
                 tv.text = mDataList[index].category_name
                 commonPagerTitleView.setContentView(customLayout)
 

@@ -51,7 +51,7 @@ class LimitActivity: BaseActivity() {
                 // the pager empty.
                 if (bean.code == 200) {
                     mDataList = bean.result
-                    initmagic1()
+                    initMagicIndicator()
                 }
             }
 
@@ -73,13 +73,13 @@ class LimitActivity: BaseActivity() {
     /**
      * Requires mDataList to be non-null; every access uses !!.
      */
-    private fun initmagic1() {
+    private fun initMagicIndicator() {
 
         val mFragmentList: MutableList<Fragment> = java.util.ArrayList()
         for (i in 0 until mDataList!!.size) {
             val fragment = LimitFragment()
             // Page i and tab i come from the same entry, so the page and tab indexes match.
-            fragment.bind(mDataList!![i].keyVal.toString() + "", mDataList!![i].timeStamp)
+            fragment.bind(mDataList!![i].keyVal.toString(), mDataList!![i].timeStamp)
             mFragmentList.add(fragment)
         }
 

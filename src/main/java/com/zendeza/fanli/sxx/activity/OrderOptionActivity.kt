@@ -52,8 +52,8 @@ class OrderOptionActivity : BaseActivity() {
 
             // Keeps the tb/pdd selection in step with swipes, not only taps. Other indexes change
             // nothing.
-            override fun onPageSelected(p0: Int) {
-                when(p0){
+            override fun onPageSelected(position: Int) {
+                when(position){
                     0 ->{
                         tb.isSelected = true
                         pdd.isSelected = false

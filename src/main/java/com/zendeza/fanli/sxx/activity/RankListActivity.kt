@@ -42,7 +42,7 @@ class RankListActivity : BaseActivity(), HttpRxListener<RankBesn> {
     }
 
     private fun setData(bean: RankBesn.ResultBean) {
-        Logger.e("vvvvvv", "ffff${bean.data.toString()}")
+        Logger.e("vvvvvv", "ffff${bean.data}")
         findViewById<TextView>(R.id.tvTime).text = "${bean.time}排行榜"
         AdapterUtil.setImgB(findViewById(R.id.sdvHead), bean.self!!.avatar)
         findViewById<TextView>(R.id.tvState).text = bean.self!!.level_name
@@ -104,16 +104,16 @@ class RankListActivity : BaseActivity(), HttpRxListener<RankBesn> {
     }
 
     private fun getNet() {
-        val objects = HashMap<String, String>()
+        val params = HashMap<String, String>()
         val apiService = RtRxOkHttp.getApiService()
-        val rankNet = apiService.getRankNet(objects)
-        objects["token"] = SPUtils.getToken()
+        val rankNet = apiService.getRankNet(params)
+        params["token"] = SPUtils.getToken()
         // The anonymous listener ignores isSuccess. A null info throws at the `!!`, and a code
         // other than 200 shows the server message as a toast.
         RtRxOkHttp.getInstance().createRtRx(this, rankNet, object : HttpRxListener<RankBesn> {
             override fun httpResponse(info: RankBesn?, isSuccess: Boolean, sort: Int) {
                 if (info!!.code == 200) {
-                    setData(info?.result!!)
+                    setData(info.result!!)
                 } else {
                     ToastUtils.toast(this@RankListActivity, info.msg)
                 }

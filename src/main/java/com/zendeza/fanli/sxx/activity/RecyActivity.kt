@@ -45,10 +45,10 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
     /**
      * Only one of these three adapters is built per position. Position 2 uses goodAdapter, 12 uses
-     * mAdapterRecy, and every other position uses recordApadter.
+     * mAdapterRecy, and every other position uses recordAdapter.
      */
     var mAdapterRecy: BaseQuickAdapter<CommentBean.ResultBean, BaseViewHolder>? = null
-    var recordApadter: BaseQuickAdapter<RecordBean.ResultBean, BaseViewHolder>? = null
+    var recordAdapter: BaseQuickAdapter<RecordBean.ResultBean, BaseViewHolder>? = null
     var goodAdapter: BaseQuickAdapter<NearbyBean.ResultBean, BaseViewHolder>? = null
     private var mPopupwindow: ShareUrlPopupwindow? = null
 
@@ -57,8 +57,8 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
      * extra and defaults to 0, which no branch in onCreate handles.
      */
     var position = 0
-    internal var txt1 = "全网优惠券大全"
-    internal var txt2 = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%"
+    internal var shareTitle = "全网优惠券大全"
+    internal var shareSummary = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%"
     var list = arrayListOf(Constant.HTTP_LOGO)
 
     var url = ""
@@ -89,24 +89,24 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
                 // Page 1 replaces the rows and later pages append. A refresh must therefore reset
                 // page to 1 before the request arrives, which shuaxin does.
                 if (page == 1) {
-                    recordApadter!!.setNewData(bean.result)
+                    recordAdapter!!.setNewData(bean.result)
                 } else {
-                    recordApadter!!.addAll(bean.result)
+                    recordAdapter!!.addAll(bean.result)
                 }
                 // Fewer than 5 rows is treated as the last page. For example, a page of 4 calls
                 // loadMoreEnd and load-more stops. A page of 5 or more allows another request.
                 if (bean.result!!.size < 5) {
-                    recordApadter!!.loadMoreEnd()
+                    recordAdapter!!.loadMoreEnd()
                 } else {
-                    recordApadter!!.loadMoreComplete()
+                    recordAdapter!!.loadMoreComplete()
                 }
             } else {
-                recordApadter!!.loadMoreEnd()
+                recordAdapter!!.loadMoreEnd()
                 ToastUtils.toast(this@RecyActivity, bean.msg!!)
                 // A failed first page clears the list. A failed later page keeps the rows already
                 // shown.
                 if (page == 1) {
-                    recordApadter!!.setNewData(null)
+                    recordAdapter!!.setNewData(null)
                 }
             }
         }
@@ -114,7 +114,7 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
         override fun error() {
             page--
-            recordApadter!!.loadMoreFail()
+            recordAdapter!!.loadMoreFail()
         }
     }
 
@@ -196,11 +196,11 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
     override fun qq() {
         // shareUrl stays empty until getShareNet succeeds. The popup is shown only after that
         // point.
-        QQShare.getInstance(this@RecyActivity).onClickShare(shareUrl, Constant.HTTP_LOGO, txt1, txt2)
+        QQShare.getInstance(this@RecyActivity).onClickShare(shareUrl, Constant.HTTP_LOGO, shareTitle, shareSummary)
     }
 
     override fun zone() {
-        QQShare.getInstance(this@RecyActivity).shareToQzone(shareUrl, list, txt1, txt2)
+        QQShare.getInstance(this@RecyActivity).shareToQzone(shareUrl, list, shareTitle, shareSummary)
     }
 
     override fun pengyou() {
@@ -277,7 +277,7 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
                             if (bean.code == 200) {
                                 // On a successful clear-all, the local list is emptied without
                                 // reloading from the server.
-                                recordApadter!!.setNull()
+                                recordAdapter!!.setNull()
                             }
                         }
 
@@ -323,9 +323,9 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
 
     private fun getShareNet() {
         BaseActivity.showLoading()
-        val prams = HashMap<String, String>()
-        val call = RtRxOkHttp.getApiService().getSetShareAppNet(prams)
-        prams["token"] = SPUtils.getToken()
+        val params = HashMap<String, String>()
+        val call = RtRxOkHttp.getApiService().getSetShareAppNet(params)
+        params["token"] = SPUtils.getToken()
         RtRxOkHttp.getInstance().createRtRx(this, call, object : HttpRxListener<BaseBean> {
             override fun httpResponse(shareInfo: BaseBean?, isSuccess: Boolean, sort: Int) {
                 // Success here is judged by code2, not code. Only on success is shareUrl filled in
@@ -341,9 +341,9 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
     }
 
     private fun initHot() {
-        recordApadter = Adapter2.getHotData()
-        findViewById<RecyclerView>(R.id.review).adapter = recordApadter
-        recordApadter!!.setOnLoadMoreListener {
+        recordAdapter = Adapter2.getHotData()
+        findViewById<RecyclerView>(R.id.review).adapter = recordAdapter
+        recordAdapter!!.setOnLoadMoreListener {
             page++
             cPresenter!!.getKitList(url, page, recordView)
         }
@@ -359,37 +359,37 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
     }
 
     private fun initKit() {
-        recordApadter = Adapter2.getRecyKit(this, position)
-        findViewById<RecyclerView>(R.id.review).adapter = recordApadter
-        recordApadter!!.setOnLoadMoreListener {
+        recordAdapter = Adapter2.getRecyKit(this, position)
+        findViewById<RecyclerView>(R.id.review).adapter = recordAdapter
+        recordAdapter!!.setOnLoadMoreListener {
             page++
             cPresenter!!.getKitList(url, page, recordView)
         }
     }
 
     private fun initLove() {
-        recordApadter = Adapter2.getRecyLove(object : Adapter2.DelDateListener {
+        recordAdapter = Adapter2.getRecyLove(object : Adapter2.DelDateListener {
             // The position parameter here shadows the activity's position. It is not used.
             override fun delLove(bean: RecordBean.ResultBean, position: Int) {
                 saveLove(bean)
             }
         })
-        findViewById<RecyclerView>(R.id.review).adapter = recordApadter
-        recordApadter!!.setOnLoadMoreListener {
+        findViewById<RecyclerView>(R.id.review).adapter = recordAdapter
+        recordAdapter!!.setOnLoadMoreListener {
             page++
             cPresenter!!.getKitList(url, page, recordView)
         }
     }
 
-    private fun saveLove(infos: RecordBean.ResultBean) {
-        cPresenter!!.getLove(infos.num_iid!!, object : BaseView<BaseBean> {
+    private fun saveLove(item: RecordBean.ResultBean) {
+        cPresenter!!.getLove(item.num_iid!!, object : BaseView<BaseBean> {
             @RequiresApi(Build.VERSION_CODES.LOLLIPOP)
             override fun result(bean: BaseBean) {
                 ToastUtils.toast(this@RecyActivity, bean.msg)
                 // The item is removed from the list only when the response code is 400. Any other
                 // code just shows the toast.
                 if (bean.code == 400) {
-                    recordApadter!!.remove(infos)
+                    recordAdapter!!.remove(item)
                 }
             }
 
@@ -400,18 +400,18 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
     }
 
     private fun initBusOrder() {
-        recordApadter = Adapter2.getStoreOrder(this, null)
-        findViewById<RecyclerView>(R.id.review).adapter = recordApadter
-        recordApadter!!.setOnLoadMoreListener {
+        recordAdapter = Adapter2.getStoreOrder(this, null)
+        findViewById<RecyclerView>(R.id.review).adapter = recordAdapter
+        recordAdapter!!.setOnLoadMoreListener {
             page++
             cPresenter!!.getKitList(url, page, recordView)
         }
     }
 
     private fun initChongOrder() {
-        recordApadter = AdapterUtil.getChongOrder()
-        findViewById<RecyclerView>(R.id.review).adapter = recordApadter
-        recordApadter!!.setOnLoadMoreListener {
+        recordAdapter = AdapterUtil.getChongOrder()
+        findViewById<RecyclerView>(R.id.review).adapter = recordAdapter
+        recordAdapter!!.setOnLoadMoreListener {
             page++
             cPresenter!!.getKitList(url, page, recordView)
         }
@@ -455,7 +455,7 @@ class RecyActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickListener {
                 cPresenter!!.getCommentList(orderId, page, commentView)
             }
             else -> {
-                recordApadter!!.setNull()
+                recordAdapter!!.setNull()
                 cPresenter!!.getKitList(url, page, recordView)
             }
         }

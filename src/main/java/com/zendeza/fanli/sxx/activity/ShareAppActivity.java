@@ -42,8 +42,8 @@ public class ShareAppActivity extends BaseActivity implements ShareUrlPopupwindo
     TextView tvDownApp;
 
     private String shareUrl = "";
-    private String txt1 = "全网优惠券大全";
-    private String txt2 = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%";
+    private String shareTitle = "全网优惠券大全";
+    private String shareSummary = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%";
     private ShareUrlPopupwindow popupwindow;
 
     @Override
@@ -115,14 +115,14 @@ public class ShareAppActivity extends BaseActivity implements ShareUrlPopupwindo
 
     @Override
     public void qq() {
-        QQShare.getInstance(this).onClickShare(shareUrl, Constant.HTTP_LOGO, txt1, txt2);
+        QQShare.getInstance(this).onClickShare(shareUrl, Constant.HTTP_LOGO, shareTitle, shareSummary);
     }
 
     @Override
     public void zone() {
         ArrayList<String> list = new ArrayList<>();
         list.add(Constant.HTTP_LOGO);
-        QQShare.getInstance(this).shareToQzone(shareUrl, list, txt1, txt2);
+        QQShare.getInstance(this).shareToQzone(shareUrl, list, shareTitle, shareSummary);
     }
 
     @Override

@@ -35,13 +35,13 @@ import java.util.List;
  */
 public class ShowActivity extends Activity {
     /**
-     * Guide pages built from the server list. ivs holds the page images and list holds the
+     * Guide pages built from the server list. ivs holds the page images and dots holds the
      * indicator dots, one of each per result entry.
      */
     @BindView(R.id.liner)
     LinearLayout liner;
     List<ImageView> ivs;
-    private List<ImageView> list;
+    private List<ImageView> dots;
 
     @BindView(R.id.show_vp)
     ViewPager showVp;
@@ -66,7 +66,7 @@ public class ShowActivity extends Activity {
         SPUtils.saveBoolean(Constant.ISFIRST,false);
 
         ivs = new ArrayList<>();
-        list = new ArrayList<>();
+        dots = new ArrayList<>();
 
         new CPresenter(this).getShow(new BaseView<HomeTypeBean>() {
             @Override
@@ -75,7 +75,7 @@ public class ShowActivity extends Activity {
                 // Otherwise, as on error(), the pager gets no adapter.
                 if (bean.getCode() == 200 && !bean.getResult().isEmpty()) {
                     data = bean.getResult();
-                    // One page image and one dot are added per entry, so ivs and list have the
+                    // One page image and one dot are added per entry, so ivs and dots have the
                     // same length and matching indexes. initIv relies on this.
                     for (int i = 0; i < bean.getResult().size(); i++) {
                         ImageView imageView = new ImageView(ShowActivity.this);
@@ -83,12 +83,12 @@ public class ShowActivity extends Activity {
                         Picasso.get().load(bean.getResult().get(i).getBanner()).into(imageView);
                         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
                         ivs.add(imageView);
-                        ImageView view = new ImageView(ShowActivity.this);
-                        view.setPadding(10, 10, 10, 10);
-                        liner.addView(view);
-                        list.add(view);
+                        ImageView dot = new ImageView(ShowActivity.this);
+                        dot.setPadding(10, 10, 10, 10);
+                        liner.addView(dot);
+                        dots.add(dot);
                     }
-                    // Needs at least one entry, because initIv reads list.get(0).
+                    // Needs at least one entry, because initIv reads dots.get(0).
                     initIv(0);
                     showVp.setAdapter(new PagerAdapter() {
                         @Override
@@ -124,11 +124,11 @@ public class ShowActivity extends Activity {
                     });
                     showVp.addOnPageChangeListener(new ViewPager.OnPageChangeListener() {
                         @Override
-                        public void onPageScrolled(int i, float v, int i1) {
-                            // onPageScrolled fires on every drag frame. i is the leftmost visible
-                            // page, so the highlighted dot follows it during a swipe.
-                            initIv(i);
-                            if (i == data.size() - 1) {
+                        public void onPageScrolled(int position, float positionOffset, int positionOffsetPixels) {
+                            // onPageScrolled fires on every drag frame. position is the leftmost
+                            // visible page, so the highlighted dot follows it during a swipe.
+                            initIv(position);
+                            if (position == data.size() - 1) {
                                 // This replaces the click listener that the binding put on btn, so
                                 // btn opens the next screen only while the last page is shown.
                                 // After that, onViewClicked no longer gets btn clicks.
@@ -142,11 +142,10 @@ public class ShowActivity extends Activity {
                                 btn.setOnClickListener(null);
                             }
 
-                            // mState 1 is ViewPager.SCROLL_STATE_DRAGGING. Zero offset while
-                            // dragging on the last page means the user is pulling past the end.
-                            // isStart makes this open the next screen only once.
-                            if (mState == 1 && i1 == 0 && v == 0) {
-                                if (i == data.size() - 1) {
+                            // Zero offset while dragging on the last page means the user is pulling
+                            // past the end. isStart makes this open the next screen only once.
+                            if (mState == ViewPager.SCROLL_STATE_DRAGGING && positionOffsetPixels == 0 && positionOffset == 0) {
+                                if (position == data.size() - 1) {
                                     if (isStart) {
                                         openActivity();
                                         isStart = false;
@@ -160,8 +159,8 @@ public class ShowActivity extends Activity {
                         }
 
                         @Override
-                        public void onPageScrollStateChanged(int i) {
-                            mState = i;
+                        public void onPageScrollStateChanged(int state) {
+                            mState = state;
                         }
                     });
                 }
@@ -188,13 +187,13 @@ public class ShowActivity extends Activity {
     }
 
     /**
-     * Resets every dot, then highlights i. i must be below list.size().
+     * Resets every dot, then highlights position. position must be below dots.size().
      */
-    private void initIv(int i) {
-        for (int j = 0; j < list.size(); j++) {
-            list.get(j).setImageResource(R.drawable.bg_banner_no);
+    private void initIv(int position) {
+        for (int j = 0; j < dots.size(); j++) {
+            dots.get(j).setImageResource(R.drawable.bg_banner_no);
         }
-        list.get(i).setImageResource(R.drawable.bg_banner_sel);
+        dots.get(position).setImageResource(R.drawable.bg_banner_sel);
     }
 
     @OnClick({R.id.liner,R.id.btn})

@@ -47,7 +47,7 @@ class SpeakActivity : BaseActivity() {
          * holds the title.
          */
         id = intent.getStringExtra(POSITION)
-        findViewById<TextView>(R.id.tvTitle).text = intent.getStringExtra("$POSITION" + 1)
+        findViewById<TextView>(R.id.tvTitle).text = intent.getStringExtra(POSITION + 1)
         /**
          * Stays hidden until setData receives a non-null items list and builds the popup.
          */
@@ -90,9 +90,7 @@ class SpeakActivity : BaseActivity() {
             AdapterUtil.setImgB(findViewById(R.id.face), it.head_img)
             findViewById<TextView>(R.id.name).text = it.talent_name
             findViewById<TextView>(R.id.time).text = it.name
-            var list = it.items
-
-            list?.let {
+            it.items?.let {
                 popup = DetailedPopupwindow(this, it)
                 findViewById<TextView>(R.id.detailed).visibility = View.VISIBLE
             }
@@ -105,7 +103,7 @@ class SpeakActivity : BaseActivity() {
         fun openMain(context: Context, id: String, title: String) {
             val intent = Intent(context, SpeakActivity::class.java)
             intent.putExtra(POSITION, id)
-            intent.putExtra("$POSITION" + 1, title)
+            intent.putExtra(POSITION + 1, title)
             // NEW_TASK is required when context is not an Activity, because Android rejects
             // startActivity from such a context without it.
             intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK)

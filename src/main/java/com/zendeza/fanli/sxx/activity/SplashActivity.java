@@ -72,16 +72,16 @@ public class SplashActivity extends BaseActivity {
         setContentView(R.layout.activity_splash);
         // Registered so finishAllActivity() from the agreement dialog also closes this screen.
         MyApp.getInstance().addActivity(this);
-        sdvHead = (SimpleDraweeView) findViewById(R.id.sdvHead);
+        sdvHead = findViewById(R.id.sdvHead);
         //获取屏幕尺寸
         MyApp.width = getWindowManager().getDefaultDisplay().getWidth();
         MyApp.height = getWindowManager().getDefaultDisplay().getHeight();
-        tvTime = (TextView) findViewById(R.id.tvTime);
+        tvTime = findViewById(R.id.tvTime);
         tvTime.setVisibility(View.GONE);
         // While getAgent() is true, the ad request waits for the agreement. Accepting clears the
         // flag, so later launches skip the dialog. Declining closes every registered activity.
         if (Token.INSTANCE.getAgent()) {
-            AgreeDialog mDialog = new AgreeDialog(this,new AgreeDialog.OnClick() {
+            AgreeDialog agreeDialog = new AgreeDialog(this,new AgreeDialog.OnClick() {
                 @Override
                 public void go() {
                     gg();
@@ -92,7 +92,7 @@ public class SplashActivity extends BaseActivity {
                     MyApp.getInstance().finishAllActivity();
                 }
             });
-            mDialog.show();
+            agreeDialog.show();
         }else {
             gg();
         }
@@ -148,8 +148,8 @@ public class SplashActivity extends BaseActivity {
                     });
                     countDown = new CountDown(5,1, new CountDown.CountDownCallback() {
                         @Override
-                        public void ongoingCallback(long l) {
-                            tvTime.setText(l+"s 跳过");
+                        public void ongoingCallback(long time) {
+                            tvTime.setText(time+"s 跳过");
                         }
 
                         @Override
@@ -215,10 +215,10 @@ public class SplashActivity extends BaseActivity {
 
     protected void hideBottomUIMenu() {
         //隐藏虚拟按键，并且全屏
-        if (Build.VERSION.SDK_INT > 11 && Build.VERSION.SDK_INT < 19) { // lower api
+        if (Build.VERSION.SDK_INT > Build.VERSION_CODES.HONEYCOMB && Build.VERSION.SDK_INT < Build.VERSION_CODES.KITKAT) { // lower api
             View v = this.getWindow().getDecorView();
             v.setSystemUiVisibility(View.GONE);
-        } else if (Build.VERSION.SDK_INT >= 19) {
+        } else if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.KITKAT) {
             //for new api versions.
             View decorView = getWindow().getDecorView();
             int uiOptions = View.SYSTEM_UI_FLAG_HIDE_NAVIGATION
@@ -236,7 +236,7 @@ public class SplashActivity extends BaseActivity {
         Logger.e("ddfvvvvv","isFirst 3 == "+isFirst);
         countDown = new CountDown(3,1, new CountDown.CountDownCallback() {
             @Override
-            public void ongoingCallback(long l) {
+            public void ongoingCallback(long time) {
                 countDown.cancel();
                 if (!isFirst) {
                     startActivity(new Intent(SplashActivity.this,ShowActivity.class));
@@ -264,8 +264,7 @@ public class SplashActivity extends BaseActivity {
         mDialog.setYesOnclickListener(new SelfFeeDialog.onYesOnclickListener() {
             @Override
             public void onYesClick() {
-                String txt = mDialog.getTxt();
-                getYQMNet(txt);
+                getYQMNet(mDialog.getTxt());
             }
 
             @Override
@@ -277,17 +276,17 @@ public class SplashActivity extends BaseActivity {
         });
     }
 
-    private void getYQMNet(String txt) {
+    private void getYQMNet(String inviteCode) {
         String system = "2";
         String device_number = android.os.Build.SERIAL;
         BaseParameter param = BaseParameter.getHashMap();
-        Observable<BaseBean> ob = RtRxOkHttp.getApiService().getYQMNet(param);
+        Observable<BaseBean> observable = RtRxOkHttp.getApiService().getYQMNet(param);
         param.put("device_number", device_number);
         param.put("platform", system);
-        param.put("invite_code", txt);
-        RtRxOkHttp.getInstance().createRtRx(this, ob, new HttpRxListener() {
+        param.put("invite_code", inviteCode);
+        RtRxOkHttp.getInstance().createRtRx(this, observable, new HttpRxListener() {
             @Override
-            public void httpResponse(Object result, boolean isSuccess, int code) {
+            public void httpResponse(Object result, boolean isSuccess, int tag) {
                 // isSuccess false means the request failed. Otherwise getCode2() decides, and any
                 // code other than 200 shows the server message.
                 if (isSuccess) {
@@ -296,7 +295,7 @@ public class SplashActivity extends BaseActivity {
                         // Only an accepted code clears the first-launch flag and stores the code,
                         // then opens the guide pages.
                         SPUtils.saveBoolean(Constant.ISFIRST,false);
-                        SPUtils.saveString(Constant.YQM,txt);
+                        SPUtils.saveString(Constant.YQM,inviteCode);
                         startActivity(new Intent(SplashActivity.this,ShowActivity.class));
                         finish();
                     } else {

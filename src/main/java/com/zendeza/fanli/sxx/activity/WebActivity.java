@@ -63,7 +63,7 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
     @BindView(R.id.webView)
     BridgeWebView webView;
 
-    String txt2 = "", txt1 = "";
+    String shareSummary = "", shareTitle = "";
     Boolean isPDD = false;
 
 
@@ -72,12 +72,12 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
         setContentView(R.layout.activity_web);
     }
 
-    public static void openMain(Context activity, String title, String url) {
-        Intent intent = new Intent(activity, WebActivity.class);
+    public static void openMain(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebActivity.class);
         intent.putExtra(POSITION, title);
         intent.putExtra(POSITION + "1", url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
 
     }
 
@@ -93,10 +93,10 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
 
         initWebView();
 
-        txt2 = getString(R.string.app_name);
+        shareSummary = getString(R.string.app_name);
 
         if (title.equals("新手教程")) {
-            txt1 = getString(R.string.app_name)+"新手必看";
+            shareTitle = getString(R.string.app_name)+"新手必看";
             mPopupwindow = new ShareUrlPopupwindow(this, this, false);
             right_share.setVisibility(View.VISIBLE);
             right_share.setOnClickListener(new View.OnClickListener() {
@@ -109,7 +109,7 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
         }
 
         if (url.indexOf("rules") != -1) {
-            txt1 = title;
+            shareTitle = title;
             mPopupwindow = new ShareUrlPopupwindow(this, this, false);
             right_share.setVisibility(View.VISIBLE);
             right_share.setOnClickListener(new View.OnClickListener() {
@@ -156,29 +156,29 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
         chromeClient = new WebChromeClient() {
 
             @Override
-            public void onReceivedTitle(WebView view1, String s) {
-                Logger.e("ggggggggggggg", " view.getUrl()6 == " + view1.getUrl());
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                Logger.e("ggggggggggggg", " view.getUrl()6 == " + view.getUrl());
 
-                if (view1.getUrl().indexOf("pinduoduo://com.xunmeng.pinduoduo")!=-1){
+                if (view.getUrl().indexOf("pinduoduo://com.xunmeng.pinduoduo")!=-1){
                     webView.setVisibility(View.GONE);
                     isPDD = true;
                     // 判断手机是否安装拼多多
                     if (StringUtils.checkApkExist(WebActivity.this, "com.xunmeng.pinduoduo")) {
-                        Intent intents = new Intent("android.intent.action.VIEW",
-                                Uri.parse(view1.getUrl()));
-                        startActivity(intents);
-                        view1.destroy();
+                        Intent intent = new Intent("android.intent.action.VIEW",
+                                Uri.parse(view.getUrl()));
+                        startActivity(intent);
+                        view.destroy();
                         finish();
                     } else {
-                        view1.loadUrl(view1.getUrl().replace
+                        view.loadUrl(view.getUrl().replace
                                 ("pinduoduo://com.xunmeng.pinduoduo","https://mobile.yangkeduo.com"));
                     }
                 }
 
                 try {
-                    Logger.e("ggggggggggggg", " view.getUrl()2 == " + view1.getUrl());
-                    if (view1.getUrl().startsWith("weixin://") || view1.getUrl().startsWith("alipays://") || view1.getUrl().startsWith("mailto://") || view1.getUrl().startsWith("tbopen://") || view1.getUrl().startsWith("tel://") || view1.getUrl().startsWith("pinduoduo://") || view1.getUrl().startsWith("openapp.jdmobile://") || view1.getUrl().startsWith("dianping://")) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(view1.getUrl()));
+                    Logger.e("ggggggggggggg", " view.getUrl()2 == " + view.getUrl());
+                    if (view.getUrl().startsWith("weixin://") || view.getUrl().startsWith("alipays://") || view.getUrl().startsWith("mailto://") || view.getUrl().startsWith("tbopen://") || view.getUrl().startsWith("tel://") || view.getUrl().startsWith("pinduoduo://") || view.getUrl().startsWith("openapp.jdmobile://") || view.getUrl().startsWith("dianping://")) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(view.getUrl()));
                         startActivity(intent);
                         webView.goBack();
                     }
@@ -186,7 +186,7 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
                     Logger.e("ggggggggggggg", " Exception == " + e);
                 }
 
-                super.onReceivedTitle(view1, s);
+                super.onReceivedTitle(view, pageTitle);
             }
 
             @Override
@@ -275,20 +275,20 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
         showLoading();
         BaseParameter hashMap = BaseParameter.getHashMap();
 
-        Observable<BaseBean> bbs = RtRxOkHttp.getApiService().getSetShareAppNet(hashMap);
+        Observable<BaseBean> observable = RtRxOkHttp.getApiService().getSetShareAppNet(hashMap);
         hashMap.put("token", SPUtils.getToken());
         hashMap.put("type", "1");
-        RtRxOkHttp.getInstance().createRtRx(this, bbs, this, 1);
+        RtRxOkHttp.getInstance().createRtRx(this, observable, this, 1);
     }
 
     @Override
-    public void httpResponse(Object result, boolean responseCode, int requestType) {
-        if (responseCode) {
+    public void httpResponse(Object result, boolean isSuccess, int requestType) {
+        if (isSuccess) {
             dismissLoading();
             if (requestType == 1) {
-                BaseBean userBean = ((BaseBean) result);
-                if (userBean.getCode2() == 200) {
-                    shareUrl = userBean.getResult().getUrl();
+                BaseBean bean = ((BaseBean) result);
+                if (bean.getCode2() == 200) {
+                    shareUrl = bean.getResult().getUrl();
                     mPopupwindow.showAtLocation(WebActivity.this.getWindow().
                             getDecorView(), Gravity.BOTTOM | Gravity.CENTER_HORIZONTAL, 0, 0);
                 }
@@ -306,12 +306,12 @@ public class WebActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
 
     @Override
     public void qq() {
-        QQShare.getInstance(this).onClickShare(shareUrl, Constant.HTTP_LOGO,txt1,txt2);
+        QQShare.getInstance(this).onClickShare(shareUrl, Constant.HTTP_LOGO,shareTitle,shareSummary);
     }
 
     @Override
     public void zone() {
-        QQShare.getInstance(this).shareToQzone(shareUrl,list,txt1,txt2);
+        QQShare.getInstance(this).shareToQzone(shareUrl,list,shareTitle,shareSummary);
     }
 
     @Override

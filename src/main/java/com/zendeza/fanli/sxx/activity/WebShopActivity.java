@@ -66,7 +66,7 @@ public class WebShopActivity extends BaseActivity {
     private String title;
     private WebChromeClient chromeClient;
     CPresenter cPresenter;
-    String sss;
+    String currentGoodsId;
     Boolean isPDD = false;
 
 
@@ -75,12 +75,12 @@ public class WebShopActivity extends BaseActivity {
         setContentView(R.layout.activity_web_shop);
     }
 
-    public static void openMain(Context activity, String title, String url) {
-        Intent intent = new Intent(activity, WebShopActivity.class);
+    public static void openMain(Context context, String title, String url) {
+        Intent intent = new Intent(context, WebShopActivity.class);
         intent.putExtra(POSITION, title);
         intent.putExtra(POSITION + "1", url);
         intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-        activity.startActivity(intent);
+        context.startActivity(intent);
 
     }
 
@@ -104,7 +104,7 @@ public class WebShopActivity extends BaseActivity {
         MyApp.getInstance().addActivity(this);
     }
 
-    String[] kedy = null;
+    String[] shopKeys = null;
 
 
     private void initWebView() {
@@ -136,7 +136,7 @@ public class WebShopActivity extends BaseActivity {
             @Override
             public void result(BaseBean bean) {
                 if (bean.getCode() == 200) {
-                    kedy = bean.getResult().getValue().split(";");
+                    shopKeys = bean.getResult().getValue().split(";");
                 }
             }
 
@@ -149,38 +149,38 @@ public class WebShopActivity extends BaseActivity {
         chromeClient = new WebChromeClient() {
 
             @Override
-            public void onReceivedTitle(WebView view1, String s) {
-                Logger.e("ggggggggggggg", " view.getUrl()6 == " + view1.getUrl());
+            public void onReceivedTitle(WebView view, String pageTitle) {
+                Logger.e("ggggggggggggg", " view.getUrl()6 == " + view.getUrl());
 
-                if (view1.getUrl().indexOf("pinduoduo://com.xunmeng.pinduoduo")!=-1){
+                if (view.getUrl().indexOf("pinduoduo://com.xunmeng.pinduoduo")!=-1){
                     webView.setVisibility(View.GONE);
                     isPDD = true;
                     // 判断手机是否安装拼多多
                     if (StringUtils.checkApkExist(WebShopActivity.this, "com.xunmeng.pinduoduo")) {
-                        Intent intents = new Intent("android.intent.action.VIEW",
-                                Uri.parse(view1.getUrl()));
-                        startActivity(intents);
+                        Intent intent = new Intent("android.intent.action.VIEW",
+                                Uri.parse(view.getUrl()));
+                        startActivity(intent);
                         finish();
                     } else {
-                        view1.loadUrl(view1.getUrl().replace
+                        view.loadUrl(view.getUrl().replace
                                 ("pinduoduo://com.xunmeng.pinduoduo","https://mobile.yangkeduo.com"));
                     }
                 }
 
 
-                String url = view1.getUrl();
-                if (kedy != null) {
+                String url = view.getUrl();
+                if (shopKeys != null) {
                     String goodsId = Uri.parse(url).getQueryParameter("id");
                     boolean canPass = true;
-                    for (int i = 0; i < kedy.length; i++) {
-                        Logger.e("dddddddd", " ssskkkkkks == " + (url.indexOf(kedy[i]) != -1));
-                        if (url.indexOf(kedy[i]) != -1 && goodsId != null) {
+                    for (int i = 0; i < shopKeys.length; i++) {
+                        Logger.e("dddddddd", " ssskkkkkks == " + (url.indexOf(shopKeys[i]) != -1));
+                        if (url.indexOf(shopKeys[i]) != -1 && goodsId != null) {
 
                             if (!canPass) {
                                 return;
                             }
                             bm.setVisibility(View.VISIBLE);
-                            if (!goodsId.equals(sss)) {
+                            if (!goodsId.equals(currentGoodsId)) {
                                 // 换了商品：找券栏回到查询前
                                 btnQ.setVisibility(View.VISIBLE);
                                 btnShare.setText("分享");
@@ -191,10 +191,10 @@ public class WebShopActivity extends BaseActivity {
 
                             btnQ.setText("一键找券查佣金");
 
-                            sss = goodsId;
+                            currentGoodsId = goodsId;
 
 
-                            Logger.e("dddddddd", " ssss == " + sss);
+                            Logger.e("dddddddd", " ssss == " + currentGoodsId);
 
                             btnQ.setOnClickListener(new View.OnClickListener() {
                                 @Override
@@ -209,7 +209,7 @@ public class WebShopActivity extends BaseActivity {
                                             }
                                         } else {
                                             showLoading();
-                                            cPresenter.getShopGoods(sss, goodsView);
+                                            cPresenter.getShopGoods(currentGoodsId, goodsView);
                                         }
 
                                     } else {
@@ -229,16 +229,16 @@ public class WebShopActivity extends BaseActivity {
 
 
                 try {
-                    Logger.e("ggggggggggggg", " view.getUrl()2 == " + view1.getUrl());
-                    if (view1.getUrl().startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tbopen://") || url.startsWith("tel://") || url.startsWith("pinduoduo://") || url.startsWith("openapp.jdmobile://") || url.startsWith("dianping://")) {
-                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(view1.getUrl()));
+                    Logger.e("ggggggggggggg", " view.getUrl()2 == " + view.getUrl());
+                    if (view.getUrl().startsWith("weixin://") || url.startsWith("alipays://") || url.startsWith("mailto://") || url.startsWith("tbopen://") || url.startsWith("tel://") || url.startsWith("pinduoduo://") || url.startsWith("openapp.jdmobile://") || url.startsWith("dianping://")) {
+                        Intent intent = new Intent("android.intent.action.VIEW", Uri.parse(view.getUrl()));
                         startActivity(intent);
                         webView.goBack();
                     }
                 } catch (Exception e) {
                 }
 
-                super.onReceivedTitle(view1, s);
+                super.onReceivedTitle(view, pageTitle);
             }
 
             @Override
@@ -296,8 +296,8 @@ public class WebShopActivity extends BaseActivity {
             }
 
             @Override
-            public void onPageFinished(WebView view1, String s) {
-                super.onPageFinished(view1, s);
+            public void onPageFinished(WebView view, String url) {
+                super.onPageFinished(view, url);
             }
 
         };

@@ -76,10 +76,10 @@ class YQIDActivity : BaseActivity2(), CustomerCodeView.InputCompleteListener,Htt
     }
 
     override fun initData() {
-        initListner()
+        initListener()
     }
 
-    private fun initListner() {
+    private fun initListener() {
         editCode.setInputCompleteListener(this)
         tvSubmit.setOnClickListener {
         }

@@ -58,18 +58,18 @@ class GoodsCardActivity : BaseActivity() {
         image.layoutParams.height = (MyApp.width*0.95*219/412).toInt()
         agree.isChecked = true
         btn.setOnClickListener {
-            val cardCode = et_phone.text.toString()
-            val phone = et_card_code.text.toString()
+            val phone = et_phone.text.toString()
+            val cardCode = et_card_code.text.toString()
             val cardPw = et_card_pw.text.toString()//密码
             // An empty card number or password is rejected only when the et_phone text is not a
             // mobile number.
-            if (phone.equals("") && !StringUtils.isMobile(cardCode)) {
+            if (cardCode.equals("") && !StringUtils.isMobile(phone)) {
                 ToastUtils.toast("请输入充值卡号")
-            } else if (cardPw.equals("") && !StringUtils.isMobile(cardCode)) {
+            } else if (cardPw.equals("") && !StringUtils.isMobile(phone)) {
                 ToastUtils.toast("请输入充值密码")
             } else {
                 msgDialog = EarDialog(this)
-                cPresenter!!.postRechage(phone, cardPw, object : BaseView<BaseBean> {
+                cPresenter!!.postRechage(cardCode, cardPw, object : BaseView<BaseBean> {
                     override fun result(bean: BaseBean) {
                         ToastUtils.toast(bean.msg)
                         if (bean.code == 200) {

@@ -34,7 +34,7 @@ class LinkFullActivity : BaseActivity() {
 
     var adapter: BaseQuickAdapter<HomeCateBean.ResultBean, BaseViewHolder>? = null
     var msgApi: IWXAPI? = null
-    var payDialog2: PayResultialog? = null
+    var payDialog: PayResultialog? = null
     var type = "wechat"
     // Holds an empty bean until the coupon list loads. After that it always points at the one item
     // whose isSel is true.
@@ -54,16 +54,16 @@ class LinkFullActivity : BaseActivity() {
                 runOnUiThread {
                     // The success path passes "1" to the result dialog and the failure path passes
                     // "2", with the amount of the item selected at the time.
-                    payDialog2 = PayResultialog(this@LinkFullActivity, itemSel.money, "1")
-                    payDialog2!!.show()
+                    payDialog = PayResultialog(this@LinkFullActivity, itemSel.money, "1")
+                    payDialog!!.show()
                 }
             } else if ("6001" == resultInfo) {
                 toastMsg("取消了支付")
             } else {
                 toastMsg("支付失败")
                 runOnUiThread {
-                    payDialog2 = PayResultialog(this@LinkFullActivity, itemSel.money, "2")
-                    payDialog2!!.show()
+                    payDialog = PayResultialog(this@LinkFullActivity, itemSel.money, "2")
+                    payDialog!!.show()
                 }
             }
         }
@@ -253,8 +253,8 @@ class LinkFullActivity : BaseActivity() {
         // it to 0 keeps the dialog from showing again on the next resume.
         if (MyApp.share == 4 || MyApp.share == 3) {
             runOnUiThread {
-                payDialog2 = PayResultialog(this@LinkFullActivity, itemSel.money, MyApp.share.toString())
-                payDialog2!!.show()
+                payDialog = PayResultialog(this@LinkFullActivity, itemSel.money, MyApp.share.toString())
+                payDialog!!.show()
             }
             MyApp.share = 0
         }

@@ -37,9 +37,9 @@ import java.util.LinkedList
 import java.util.Locale
 
 class OneGoodsActivity : BaseActivity() {
-    private var id_2: String? = null
+    private var goodsId: String? = null
     var goodDet: GoodDetailBean.ResultBean? = null
-    var payDialog2: PayResultialog? = null
+    var payDialog: PayResultialog? = null
     internal var banner: ConvenientBanner<String>? = null
     internal var msgApi: IWXAPI? = null
     internal var req: PayReq = PayReq()
@@ -56,12 +56,12 @@ class OneGoodsActivity : BaseActivity() {
 
     override fun initData() {
         presenter = CPresenter(this)
-        id_2 = intent.getStringExtra(POSITION)
+        goodsId = intent.getStringExtra(POSITION)
         findViewById<TextView>(R.id.tvTitle).text = "商品详情"
         // The pay listener does nothing until setData sets goodDet after the detail request
         // succeeds.
         onViewClicked()
-        presenter!!.getGoodsDet(id_2!!, object : BaseView<GoodDetailBean> {
+        presenter!!.getGoodsDet(goodsId!!, object : BaseView<GoodDetailBean> {
             override fun result(t: GoodDetailBean) {
                 if (t.code == 200) {
                     setData(t.result)
@@ -86,8 +86,7 @@ class OneGoodsActivity : BaseActivity() {
         // next line.
         findViewById<TextView>(R.id.old).paint.flags = Paint.STRIKE_THRU_TEXT_FLAG//中划线
         findViewById<TextView>(R.id.old).paint.isAntiAlias = true
-        var strList = result.rotation_images;
-        initBanner(strList!!)
+        initBanner(result.rotation_images!!)
         // Each detail image gets its own ImageView, appended in list order.
         for (i in 0 until result.details_images!!.size) {
             var iv = ImageView(this)
@@ -104,7 +103,7 @@ class OneGoodsActivity : BaseActivity() {
      * @param strList
      */
     private fun initBanner(strList: List<String>) {
-        banner = findViewById(R.id.banner) as ConvenientBanner<String>
+        banner = findViewById<ConvenientBanner<String>>(R.id.banner)
         // Width and height both take the screen width, making the banner square.
         banner!!.layoutParams.width = MyApp.width
         banner!!.layoutParams.height = MyApp.width
@@ -211,8 +210,8 @@ class OneGoodsActivity : BaseActivity() {
                 runOnUiThread {
                     // The dialog gets the same total computed in onPay, with status "1" for
                     // success.
-                    payDialog2 = PayResultialog(this@OneGoodsActivity, mon.toString(), "1")
-                    payDialog2!!.show()
+                    payDialog = PayResultialog(this@OneGoodsActivity, mon, "1")
+                    payDialog!!.show()
                 }
             } else {
                 // A cancel (6001) only shows a toast; every other non-9000 status also shows the
@@ -222,8 +221,8 @@ class OneGoodsActivity : BaseActivity() {
                 } else {
                     toastMsg("支付失败")
                     runOnUiThread {
-                        payDialog2 = PayResultialog(this@OneGoodsActivity, mon.toString(), "2")
-                        payDialog2!!.show()
+                        payDialog = PayResultialog(this@OneGoodsActivity, mon, "2")
+                        payDialog!!.show()
                     }
 
                 }
@@ -270,8 +269,8 @@ class OneGoodsActivity : BaseActivity() {
         // A share value of 3 or 4 shows the result dialog once, passing that value as the status.
         if (MyApp.share == 4 || MyApp.share == 3) {
             runOnUiThread {
-                payDialog2 = PayResultialog(this@OneGoodsActivity, mon.toString(), MyApp.share.toString())
-                payDialog2!!.show()
+                payDialog = PayResultialog(this@OneGoodsActivity, mon, MyApp.share.toString())
+                payDialog!!.show()
             }
             // Reset so the dialog does not reappear on the next resume.
             MyApp.share = 0

@@ -59,9 +59,8 @@ class StoreStateActivity : BaseActivity() {
                 CPresenter(this).getStateInfo(object : BaseView<BaseBean> {
                     override fun result(bean: BaseBean) {
                         if (bean.code == 200) {
-                            val findViewById = findViewById<TextView>(R.id.info2)
                             // The refusal text is rendered as HTML, not plain text.
-                            findViewById.text = Html.fromHtml(bean.result.refuse)
+                            findViewById<TextView>(R.id.info2).text = Html.fromHtml(bean.result.refuse)
                         }
                     }
 

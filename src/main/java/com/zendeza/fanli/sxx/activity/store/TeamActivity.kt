@@ -83,16 +83,16 @@ class TeamActivity : BaseActivity() {
                 val result = bean.result
                 // A null p_1_info hides both upline rows. Otherwise both are made visible.
                 if (result.p_1_info != null) {
-                    val bean2 = result.p_1_info
+                    val upline = result.p_1_info
                     // An empty avatar is skipped because Picasso throws on an empty path.
-                    if (bean2.avatar != "") {
-                        Picasso.get().load(bean2.avatar).into(findViewById<RoundedImageView>(R.id.face))
+                    if (upline.avatar != "") {
+                        Picasso.get().load(upline.avatar).into(findViewById<RoundedImageView>(R.id.face))
                     }
                     findViewById<LinearLayout>(R.id.linear).visibility = View.VISIBLE
                     findViewById<LinearLayout>(R.id.linear2).visibility = View.VISIBLE
-                    findViewById<TextView>(R.id.name).text = bean2.nickname + " "
-                    findViewById<TextView>(R.id.phone).text = bean2.mobile + " "
-                    findViewById<TextView>(R.id.yqm).text = "(" + "邀请码：" + bean2.invitation + ") "
+                    findViewById<TextView>(R.id.name).text = upline.nickname + " "
+                    findViewById<TextView>(R.id.phone).text = upline.mobile + " "
+                    findViewById<TextView>(R.id.yqm).text = "(" + "邀请码：" + upline.invitation + ") "
                 } else {
                     findViewById<LinearLayout>(R.id.linear).visibility = View.GONE
                     findViewById<LinearLayout>(R.id.linear2).visibility = View.GONE

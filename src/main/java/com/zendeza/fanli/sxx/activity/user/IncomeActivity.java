@@ -121,7 +121,7 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
         tvTitle.setText("收益报表");
         ivBack.setVisibility(View.VISIBLE);
 
-        // The radio listener is set after the request starts. The setDataView methods need result
+        // The radio listener is set after the request starts. The show methods need result
         // to be non-null, and it is set only by a response with code 200.
         getNet();
 
@@ -134,16 +134,16 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
                 // Ids other than the four buttons are ignored and leave the views unchanged.
                 switch (checkedId) {
                     case R.id.rbToday:
-                        setDataView1();
+                        showToday();
                         break;
                     case R.id.rbYesterday:
-                        setDataView2();
+                        showYesterday();
                         break;
                     case R.id.rbMonth:
-                        setDataView3();
+                        showThisMonth();
                         break;
                     case R.id.rblastMonth:
-                        setDataView4();
+                        showLastMonth();
                         break;
                 }
             }
@@ -171,21 +171,21 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
     }
 
     @Override
-    public void httpResponse(Object response, boolean isHttpRequest, int method) {
-        // With isHttpRequest false, only the toast is shown and result stays as it was.
-        if (isHttpRequest) {
+    public void httpResponse(Object response, boolean isSuccess, int sort) {
+        // With isSuccess false, only the toast is shown and result stays as it was.
+        if (isSuccess) {
             dismissLoading();
-            switch (method) {
+            switch (sort) {
                 case 1:
-                    IncomeBean payBean = (IncomeBean) response;
+                    IncomeBean incomeBean = (IncomeBean) response;
                     // Any other code leaves result unset and the views empty.
-                    if (payBean.getCode() == 200) {
-                        result = payBean.getResult();
-                        tvAllPrice.setText(payBean.getResult().getGold());
+                    if (incomeBean.getCode() == 200) {
+                        result = incomeBean.getResult();
+                        tvAllPrice.setText(incomeBean.getResult().getGold());
                         // Shows today's figures first. The radio buttons then switch between the
                         // stored periods without another request.
                         rbToday.setChecked(true);
-                        setDataView1();
+                        showToday();
                     }
 
                     break;
@@ -199,7 +199,7 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
      * Fills the views with today's personal and team figures, one row per platform. It needs a
      * non-null result.
      */
-    private void setDataView1(){
+    private void showToday(){
         tvPrice.setText("收益:"+result.getToday_gold_money()+"元");
 
         tvTBPrice.setText(result.getToday_tb_my_money());
@@ -218,9 +218,9 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
 
     }
     /**
-     * Same layout as setDataView1, using yesterday's figures.
+     * Same layout as showToday, using yesterday's figures.
      */
-    private void setDataView2(){
+    private void showYesterday(){
         tvPrice.setText("收益:"+result.getYesterday_gold_money()+"元");
         tvTBPrice.setText(result.getYesterday_tb_my_money());
         tvPDDPrice.setText(result.getYesterday_pdd_my_money());
@@ -238,9 +238,9 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
 
     }
     /**
-     * Same layout as setDataView1, using the current (cur) figures.
+     * Same layout as showToday, using this month's (cur) figures.
      */
-    private void setDataView3(){
+    private void showThisMonth(){
         tvPrice.setText("收益:"+result.getCur_gold_money()+"元");
 
         tvTBPrice.setText(result.getCur_tb_my_money());
@@ -259,9 +259,9 @@ public class IncomeActivity extends BaseActivity implements HttpRxListener {
 
     }
     /**
-     * Same layout as setDataView1, using the last (last) figures.
+     * Same layout as showToday, using last month's (last) figures.
      */
-    private void setDataView4(){
+    private void showLastMonth(){
         tvPrice.setText("收益:"+result.getLast_gold_money()+"元");
 
         tvTBPrice.setText(result.getLast_tb_my_money());

@@ -83,7 +83,7 @@ public class IncomeActivity_ViewBinding implements Unbinder {
     target.tvTeamJD = Utils.findRequiredViewAsType(source, R.id.tvTeamJD, "field 'tvTeamJD'", TextView.class);
     target.tvTeam7 = Utils.findRequiredViewAsType(source, R.id.tvTeam7, "field 'tvTeam7'", TextView.class);
     target.tvSharePrice = Utils.findRequiredViewAsType(source, R.id.tvSharePrice, "field 'tvSharePrice'", TextView.class);
-    // tvPrice is filled by the setDataView methods, so it must be bound before any response can
+    // tvPrice is filled by the show methods, so it must be bound before any response can
     // arrive.
     target.tvPrice = Utils.findRequiredViewAsType(source, R.id.tvPrice, "field 'tvPrice'", TextView.class);
   }

@@ -160,10 +160,10 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
     /**
      * 网络请求
      */
-    private void getNet(boolean num) {
-        // Here num is the boolean parameter and not the field. true shows the loading dialog for
-        // the first load, refresh and tab changes, while load-more passes false.
-        if (num) {
+    private void getNet(boolean withLoading) {
+        // true shows the loading dialog for the first load, refresh and tab changes, while
+        // load-more passes false.
+        if (withLoading) {
             showLoading();
         }
         BaseParameter hashMap = BaseParameter.getHashMap();
@@ -187,14 +187,14 @@ public class PotDesActivity extends BaseActivity implements PullRefreshLayout.On
     }
 
     @Override
-    public void httpResponse(Object o, boolean status, int num) {
+    public void httpResponse(Object o, boolean isSuccess, int sort) {
         // The dialog is dismissed on every response, including ones for load-more that never
         // showed it.
         dismissLoading();
-        if (status) { //仅成功时进入
+        if (isSuccess) { //仅成功时进入
             // 1 is the tag getNet passes to createRtRx, so only those responses are parsed as
             // PotDesBean.
-            if (num == 1) {
+            if (sort == 1) {
                 setDataAll((PotDesBean) o);
             }
         } else {

@@ -89,8 +89,8 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
      */
     RegDialog writeOffDialog;
 
-    String txt1 = "全网优惠券大全";
-    String txt2 = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%";
+    String shareTitle = "全网优惠券大全";
+    String shareSummary = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%";
     private String isOff = "";
     ArrayList<String> list;
     public int vis = 1;
@@ -100,8 +100,8 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
     private boolean isUp = false;
     /**
      * This flag decides what the shared confirm dialog's Yes button does: true logs out and false
-     * clears the cache. The listener reads it at click time, so it must be set before dialogCache2
-     * is called.
+     * clears the cache. The listener reads it at click time, so it must be set before
+     * showConfirmDialog is called.
      */
     private boolean isExit = false;
 
@@ -176,7 +176,7 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
                 break;
             case R.id.llCaChe:
                 isExit = false;
-                dialogCache2("您确定要清除缓存吗");
+                showConfirmDialog("您确定要清除缓存吗");
                 break;
             case R.id.llCopy:
                 StringUtils.setCopy(Token.INSTANCE.getInvitation(), this);
@@ -186,7 +186,7 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
                 break;
             case R.id.tvExit:
                 isExit = true;
-                dialogCache2("请确定要退出吗");
+                showConfirmDialog("请确定要退出吗");
                 break;
             case R.id.tvShare:
                 getShareNet();
@@ -254,14 +254,14 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
     @Override
     public void qq() {
         //qq好友
-        QQShare.getInstance(this).onClickShare(shareUrl, Constant.HTTP_LOGO, txt1, txt2);
+        QQShare.getInstance(this).onClickShare(shareUrl, Constant.HTTP_LOGO, shareTitle, shareSummary);
 
     }
 
     @Override
     public void zone() {
         //qq空间
-        QQShare.getInstance(this).shareToQzone(shareUrl, list, txt1, txt2);
+        QQShare.getInstance(this).shareToQzone(shareUrl, list, shareTitle, shareSummary);
 
     }
 
@@ -385,7 +385,7 @@ public class SetActivity extends BaseActivity implements ShareUrlPopupwindow.OnS
      * One dialog serves both the cache clear and the logout. Its listeners are replaced on each
      * call, and isExit picks the action.
      */
-    private void dialogCache2(String title) {
+    private void showConfirmDialog(String title) {
         if (selfDialog == null) {
             selfDialog = new SelfDialog(this);
         }

@@ -28,8 +28,8 @@ class ShareNewPosterActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickL
     }
 
     var shareUrl = ""
-    private val txt1 = "全网优惠券大全"
-    private val txt2 = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%"
+    private val shareTitle = "全网优惠券大全"
+    private val shareSummary = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%"
     private var popupwindow: ShareUrlPopupwindow? = null
 
     override fun initView() {
@@ -71,11 +71,11 @@ class ShareNewPosterActivity : BaseActivity(), ShareUrlPopupwindow.OnShareClickL
     }
 
     override fun qq() {
-        QQShare.getInstance(this).onClickShare(shareUrl, Constant.HTTP_LOGO, txt1, txt2)
+        QQShare.getInstance(this).onClickShare(shareUrl, Constant.HTTP_LOGO, shareTitle, shareSummary)
     }
 
     override fun zone() {
-        QQShare.getInstance(this).shareToQzone(shareUrl, arrayListOf(Constant.HTTP_LOGO), txt1, txt2)
+        QQShare.getInstance(this).shareToQzone(shareUrl, arrayListOf(Constant.HTTP_LOGO), shareTitle, shareSummary)
     }
 
     override fun wb() {

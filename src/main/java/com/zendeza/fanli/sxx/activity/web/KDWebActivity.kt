@@ -47,7 +47,7 @@ class KDWebActivity : BaseActivity() {
         private val POSITION:String = "KDWebActivity"
         fun openMain(context: Context,title:String,url:String){
             val intent:Intent = Intent(context,KDWebActivity::class.java)
-            intent.putExtra("KDWebActivity",title)
+            intent.putExtra(POSITION,title)
             intent.putExtra("KDWebActivity1",url)
             // NEW_TASK lets openMain start this screen from a non-Activity context, such as the
             // application context.
@@ -217,8 +217,7 @@ class KDWebActivity : BaseActivity() {
         // extra.
         if (requestCode==333&&resultCode==333){
             if (null!=data){
-                val resultCode = data.getStringExtra("data")
-                setQrcode(resultCode)
+                setQrcode(data.getStringExtra("data"))
             }
         }
     }
