@@ -24,7 +24,7 @@ class LimitFragment : Fragment() {
     // The property cannot be named id because Fragment already has getId(); Java callers see this
     // setter as setId(String).
     @set:JvmName("setId")
-    var id_2 = ""
+    var slotId = ""
     var timeStamp = ""
     var page = "1"
 
@@ -37,7 +37,7 @@ class LimitFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A page the system recreates gets its slot and start time back from the arguments.
-        arguments?.let { id_2 = it.getString("id")!!; timeStamp = it.getString("timeStamp")!! }
+        arguments?.let { slotId = it.getString("id")!!; timeStamp = it.getString("timeStamp")!! }
 
         presenter= CPresenter(context!!)
         pullRefreshLayout.setOnRefreshListener(onRefreshListener)
@@ -48,7 +48,7 @@ class LimitFragment : Fragment() {
         recy.adapter = adapter
         adapter!!.setOnLoadMoreListener(object :BaseQuickAdapter.RequestLoadMoreListener{
             override fun onLoadMoreRequested() {
-                presenter!!.getLimitGoods(id_2,page, goodView)
+                presenter!!.getLimitGoods(slotId,page, goodView)
             }
         })
 
@@ -124,11 +124,11 @@ class LimitFragment : Fragment() {
         }
     }
 
-    // id_2 is read on every request, so a new value applies from the next refresh or load-more.
-    fun  bind(id_2:String,timeStamp:String){
-        this.id_2 = id_2
+    // slotId is read on every request, so a new value applies from the next refresh or load-more.
+    fun  bind(slotId:String,timeStamp:String){
+        this.slotId = slotId
         this.timeStamp = timeStamp
-        arguments = Bundle().apply { putString("id", id_2); putString("timeStamp", timeStamp) }
+        arguments = Bundle().apply { putString("id", slotId); putString("timeStamp", timeStamp) }
     }
 
 
@@ -138,7 +138,7 @@ class LimitFragment : Fragment() {
         adapter!!.setNull()
         // The spinner stops as soon as the request is sent, not when the reply arrives.
         pullRefreshLayout!!.setRefreshing(false)
-        presenter!!.getLimitGoods(id_2,page,goodView)
+        presenter!!.getLimitGoods(slotId,page,goodView)
     }
 
 

@@ -34,18 +34,18 @@ object Adapter2 {
         // Example: a difference of 90061 s gives 1 day, 1 h, 1 min, so only the largest nonzero
         // unit is shown: "1天前". Long division truncates toward zero, so a timestamp more than a
         // day in the future yields a negative day count such as "-1天前".
-        val mTime = sl / (24 * 60 * 60)
-        val hTime = sl % (24 * 60 * 60)
-        val h = (hTime / (60 * 60)).toInt()
-        val mTime1 = hTime % (60 * 60)
-        val m1 = (mTime1 / 60).toInt()
+        val days = sl / (24 * 60 * 60)
+        val daySeconds = sl % (24 * 60 * 60)
+        val hours = (daySeconds / (60 * 60)).toInt()
+        val hourSeconds = daySeconds % (60 * 60)
+        val minutes = (hourSeconds / 60).toInt()
         var dateStr = ""
-        if (mTime.toInt() != 0) {
-            dateStr = "${mTime}天前"
-        } else if (h > 0) {
-            dateStr = "${h}小时前"
-        } else if (m1 > 0) {
-            dateStr = "${m1}分钟前"
+        if (days.toInt() != 0) {
+            dateStr = "${days}天前"
+        } else if (hours > 0) {
+            dateStr = "${hours}小时前"
+        } else if (minutes > 0) {
+            dateStr = "${minutes}分钟前"
         } else {
             dateStr = "刚刚"
         }

@@ -236,7 +236,7 @@ object Adapter3 {
 
     fun getHomeLimitTime(list: List<LimitHomeBean.DataBeanX>, listener: Cate2Listener): BaseQuickAdapter<LimitHomeBean.DataBeanX, BaseViewHolder> = object :
         BaseQuickAdapter<LimitHomeBean.DataBeanX, BaseViewHolder>(R.layout.item_home_limit, list) {
-        override fun convert(helper: BaseViewHolder?, item: LimitHomeBean.DataBeanX?, p: Int) {
+        override fun convert(helper: BaseViewHolder?, item: LimitHomeBean.DataBeanX?, position: Int) {
             // INVISIBLE rather than GONE keeps the row height the same whether or not it is
             // selected.
             if (item!!.isSel) {
@@ -248,7 +248,7 @@ object Adapter3 {
                 // Tapping the row that is already selected does nothing, so the listener is not
                 // called again for the same slot.
                 if (!item.isSel) {
-                    listener.onClick(p)
+                    listener.onClick(position)
                     // Only one time slot stays selected; the full rebind moves the indicator shown
                     // by tv1.
                     data.forEach { it.isSel = false }

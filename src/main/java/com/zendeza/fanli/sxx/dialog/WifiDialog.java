@@ -18,12 +18,12 @@ public class WifiDialog extends Dialog {
         void wifi();
     }
 
-    private final WifiLintener lintener;
+    private final WifiLintener listener;
 
-    public WifiDialog(Context context, WifiLintener lintener) {
+    public WifiDialog(Context context, WifiLintener listener) {
         super(context);
         requestWindowFeature(Window.FEATURE_NO_TITLE);
-        this.lintener = lintener;
+        this.listener = listener;
     }
 
     @Override
@@ -44,7 +44,7 @@ public class WifiDialog extends Dialog {
             @Override
             public void onClick(View v) {
                 dismiss();
-                lintener.wifi();
+                listener.wifi();
             }
         });
     }

@@ -165,19 +165,19 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                     AdapterUtil.setImgB(helper.getView<SimpleDraweeView>(R.id.avatar), share_avatar)
                     item!!.add_time
                     // Escaped <br> tags in the server text become real newlines.
-                    val copy_content1 = item.copy_content.replace("&lt;br&gt;", "\n")
+                    val content = item.copy_content.replace("&lt;br&gt;", "\n")
                     val intro = helper.getTextView(R.id.intro)
-                    val copy_comment1 = item.copy_comment.replace("&lt;br&gt;", "\n")
-                    intro.text = copy_content1
+                    val comment = item.copy_comment.replace("&lt;br&gt;", "\n")
+                    intro.text = content
                     // The newline form is written back to the item, so copy_content copied or
                     // shared later in createImg keeps the line breaks.
-                    item.copy_content = copy_content1
+                    item.copy_content = content
                     helper.setText(R.id.userName, share_name)
                         .setText(
                             R.id.shareNum,
                             item.dummy_click_statistics.toString()
                         )
-                        .setText(R.id.adViceTxt, copy_comment1)
+                        .setText(R.id.adViceTxt, comment)
                         .setOnClickListener(
                             R.id.shareBtn
                         ) { //立即赚钱，分享
@@ -204,12 +204,11 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                         .setOnClickListener(
                             R.id.copy_txt
                         ) {
-                            StringUtils.setCopy(copy_content1, activity)
+                            StringUtils.setCopy(content, activity)
                         }.setOnClickListener(
                             R.id.copy_tkl
                         ) { //点击复制图标
-                            val login = SPUtils.isLogin()
-                            if (login) {
+                            if (SPUtils.isLogin()) {
                                 // An empty relation_id means Taobao authorization is missing, so
                                 // the user is sent through tbLogin instead.
                                 if (!Token.relation_id.equals("", ignoreCase = false)) {
@@ -243,7 +242,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                             }
                         }.setOnClickListener(R.id.copy_commit) {
                             StringUtils.setCopy(
-                                copy_comment1,
+                                comment,
                                 activity
                             )
                         }
@@ -421,7 +420,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                                 ToastUtils.toast("图片加载失败")
                             }
 
-                            override fun onPrepareLoad(laceHolderDrawabl: Drawable?) {}
+                            override fun onPrepareLoad(placeHolderDrawable: Drawable?) {}
 
                             override fun onBitmapLoaded(bitmap: Bitmap?, from: Picasso.LoadedFrom?) {
                                 bitList.add(bitmap!!)
@@ -593,8 +592,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
     override fun onResume() {
         super.onResume()
         Logger.e("ssssssss", "onResume == " + Token.relation_id)
-        val login = SPUtils.isLogin()
-        if (login) {
+        if (SPUtils.isLogin()) {
             // Once logged in without a relation_id, it is fetched on resume. On success the list
             // is reloaded from page 1.
             if (Token.relation_id.equals("", ignoreCase = false)) {
@@ -620,8 +618,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
      */
     fun goShare(item: SendBean.ResultBean) {
         Logger.e("ssssssss", "goShare == " + Token.relation_id)
-        val login = SPUtils.isLogin()
-        if (login) {
+        if (SPUtils.isLogin()) {
             if (!Token.relation_id.equals("", ignoreCase = false)) {
                 shareBean = item
                 cPresenter!!.getShareGoods(shareBean.item_id, "1", object : BaseView<BaseBean> {
@@ -670,8 +667,7 @@ class Circle3Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
         cPresenter!!.getRelationLink(object : BaseView<BaseBean> {
             override fun result(bean: BaseBean) {
                 if (bean.code == 200) {
-                    val url = bean.result.url
-                    WebRelatiionActivity.openMain(activity!!, "应用授权", url)
+                    WebRelatiionActivity.openMain(activity!!, "应用授权", bean.result.url)
                 } else {
                     SelfDialog(activity!!, "1", bean.msg).show()
                     AliManage.logOut(activity!!, object : AlibcLoginCallback {

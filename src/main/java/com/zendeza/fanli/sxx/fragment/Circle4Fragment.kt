@@ -305,36 +305,36 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
      * beforehand when a page-1 reload is wanted.
      */
     var listView: BaseView<Send4Bean> = object : BaseView<Send4Bean> {
-        override fun result(copyBeen: Send4Bean) {
+        override fun result(bean: Send4Bean) {
             pullRefreshLayout.isRefreshing = false
-            if (copyBeen.code == 200) {
-                share_avatar = copyBeen.result!!.share_avatar!!
-                share_name = copyBeen.result!!.share_name!!
+            if (bean.code == 200) {
+                share_avatar = bean.result!!.share_avatar!!
+                share_name = bean.result!!.share_name!!
                 // Tabs are built only from the first successful response. Later responses never
                 // rebuild the indicator, even if source_material changes.
                 if (listTab == null) {
-                    listTab = copyBeen.result.source_material
+                    listTab = bean.result.source_material
                     val list = ArrayList<String>()
-                    for (bean in listTab!!){
-                        list.add(bean.share_title)
+                    for (tab in listTab!!){
+                        list.add(tab.share_title)
                     }
                     initMagicIndicator2(list)
                 }
-                if (copyBeen.result!!.data != null) {
+                if (bean.result!!.data != null) {
                     // page 1 replaces: a reload after the relation id arrives may cross the first load
-                    if (page == 1) circleAdapter!!.setNewData(copyBeen.result!!.data!!) else circleAdapter!!.addAll(copyBeen.result!!.data!!)
+                    if (page == 1) circleAdapter!!.setNewData(bean.result!!.data!!) else circleAdapter!!.addAll(bean.result!!.data!!)
                     // A page with more than 2 items keeps load-more open. For example, 3 items
                     // means another page is requested on scroll, while 2 or fewer ends paging.
-                    if (copyBeen.result!!.data!!.size > 2) {
+                    if (bean.result!!.data!!.size > 2) {
                         circleAdapter!!.loadMoreComplete()
                     } else {
                         circleAdapter!!.loadMoreEnd()
                     }
                 }
-                if (copyBeen.result!!.data1 != null) {
+                if (bean.result!!.data1 != null) {
                     // data1 is appended to the click-data adapter whether or not that adapter is
                     // currently attached.
-                    adapter!!.addAll(copyBeen.result!!.data1!!.clickdata)
+                    adapter!!.addAll(bean.result!!.data1!!.clickdata)
                 }
             } else {
                 // A non-200 code stops paging so load-more does not retry endlessly.
@@ -342,7 +342,7 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
             }
         }
 
-        private fun initMagicIndicator2(resultBeen: List<String>) {
+        private fun initMagicIndicator2(titles: List<String>) {
             // The synthetic view lookup yields null once the fragment's view is gone, so no
             // indicator is built then.
             if (magicIndicator == null) {
@@ -354,12 +354,12 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
 
             commonNavigator.adapter = object : CommonNavigatorAdapter() {
                 override fun getCount(): Int {
-                    return resultBeen.size
+                    return titles.size
                 }
 
                 override fun getTitleView(context: Context, index: Int): IPagerTitleView {
                     val commonPagerTitleView = SimplePagerTitleView(context)
-                    commonPagerTitleView.text = resultBeen[index]
+                    commonPagerTitleView.text = titles[index]
 
                     commonPagerTitleView.normalColor = this@Circle4Fragment.resources.getColor(R.color.title2)
                     commonPagerTitleView.selectedColor = this@Circle4Fragment.resources.getColor(R.color.title)
@@ -391,7 +391,7 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                 }
             }
 
-            vp.adapter = ExampleStrPagerAdapter(resultBeen)
+            vp.adapter = ExampleStrPagerAdapter(titles)
             magicIndicator.navigator = commonNavigator
             ViewPagerHelper.bind(magicIndicator, vp)
             vp.currentItem = 0
@@ -457,17 +457,15 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
             // The rendering starts from onShow so the loading dialog is on screen first. Each call
             // replaces the previous listener.
             loadDialog!!.setOnShowListener(object : DialogInterface.OnShowListener{
-                override fun onShow(p0: DialogInterface?) {
-                    val pict_url = shareBean.pict_url!!
-                    setShareZao(pict_url)
+                override fun onShow(dialog: DialogInterface?) {
+                    setShareZao(shareBean.pict_url!!)
                 }
             })
             loadDialog!!.show()
         } else {//抓图分享
             loadDialog!!.setOnShowListener(object : DialogInterface.OnShowListener{
-                override fun onShow(p0: DialogInterface?) {
-                    val pict_url = shareBean.pict_url!!
-                    setShareView(pict_url)
+                override fun onShow(dialog: DialogInterface?) {
+                    setShareView(shareBean.pict_url!!)
                 }
             })
                 loadDialog!!.show()
@@ -595,8 +593,7 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
                 Constant.KONGJ -> WXShare.shareImagesSys(activity!!, listUri)
                 Constant.FRIEND -> {//朋友圈
                     val options = WXShareMultiImageHelper.Options()
-                    val text = shareBean.text!!
-                    options.text = text
+                    options.text = shareBean.text!!
                     options.isAutoFill = true
                     options.isAutoPost = false
                     options.needShowLoading = true
@@ -668,8 +665,7 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
     override fun onResume() {
         super.onResume()
         Logger.e("ssssssss", "onResume == " + Token.relation_id)
-        val login = SPUtils.isLogin()
-        if (login) {
+        if (SPUtils.isLogin()) {
             if (Token.relation_id == ""){
                 cPresenter!!.getRelation( object : BaseView<BaseBean> {
                     override fun result(bean: BaseBean) {
@@ -714,12 +710,10 @@ class Circle4Fragment : Fragment(), ShareUrlPopupwindow.OnShareClickListener {
      */
     fun goShare(item: DataBean) {
         Logger.e("ssssssss", "goShare == " + Token.relation_id)
-        val login = SPUtils.isLogin()
-        if (login) {
+        if (SPUtils.isLogin()) {
             if (Token.relation_id != "" ) {
                 shareBean = item
-                val itemId = shareBean.item_id!!
-                cPresenter!!.getShareGoods(itemId, "1", object : BaseView<BaseBean> {
+                cPresenter!!.getShareGoods(shareBean.item_id!!, "1", object : BaseView<BaseBean> {
                     override fun result(bean: BaseBean) {
                         if (bean.code == 200) {
                             share_url = bean.result!!.url!!

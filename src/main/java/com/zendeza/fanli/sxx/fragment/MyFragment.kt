@@ -61,7 +61,7 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
     }
 
     override fun qq() {
-        QQShare.getInstance(activity!!).onClickShare(shareUrl, Constant.HTTP_LOGO, txt1, txt2)
+        QQShare.getInstance(activity!!).onClickShare(shareUrl, Constant.HTTP_LOGO, shareTitle, shareSummary)
     }
 
     override fun wb() {
@@ -70,7 +70,7 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
     }
 
     override fun zone() {
-        QQShare.getInstance(activity!!).shareToQzone(shareUrl, list, txt1, txt2)
+        QQShare.getInstance(activity!!).shareToQzone(shareUrl, list, shareTitle, shareSummary)
     }
 
     override fun pengyou() {
@@ -79,8 +79,8 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
 
     var bannerV: ConvenientBanner<String>? = null
     private var mPopupwindow: ShareUrlPopupwindow? = null
-    internal var txt1 = "全网优惠券大全"
-    internal var txt2 = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%"
+    internal var shareTitle = "全网优惠券大全"
+    internal var shareSummary = "搜券神器，汇集全网内部优惠券，网购省钱，最高可省90%"
     var list = arrayListOf(Constant.HTTP_LOGO)
     /**
      * Inflated with no parent, so root layout params from the XML are not applied against a
@@ -123,56 +123,49 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
      */
     private fun viewOnClick() {
         requireView().findViewById<TextView>(R.id.store).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(context, StoreOptionActivity::class.java))
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<TextView>(R.id.ear).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 EarActivity.openMain(context!!, 0)
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_love).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 RecyActivity.openMain(context!!, 7)
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<LinearLayout>(R.id.sxKit).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(context, TXActivity::class.java).putExtra("type", "4"))
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<TextView>(R.id.kit4).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(context, TXActivity::class.java).putExtra("type", "3"))
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_share).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 getShareNet()
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<RelativeLayout>(R.id.team).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 RecyActivity.openMain(context!!, 16)
                 // Opening this screen clears the unread badge at once. ggView shows it again on a
                 // later refresh if newer entries remain.
@@ -183,8 +176,7 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
             }
         }
         requireView().findViewById<RelativeLayout>(R.id.rl_set).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(context, SetActivity::class.java))
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
@@ -224,24 +216,21 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
             })
         }
         requireView().findViewById<TextView>(R.id.yaoq).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 ShareNewPosterActivity.openMain(context, 1)
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<TextView>(R.id.up_grade).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(context, GradeActivity::class.java))
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<RoundedImageView>(R.id.face).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(context, UserActivity::class.java))
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
@@ -250,16 +239,14 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
 
 
         requireView().findViewById<ImageView>(R.id.user).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(context, UserActivity::class.java))
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
             }
         }
         requireView().findViewById<TextView>(R.id.wxCode).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(context, UserActivity::class.java))
             } else {
                 startActivity(Intent(context, Login2Activity::class.java))
@@ -285,8 +272,7 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
         }
 
         requireView().findViewById<TextView>(R.id.fans).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(getContext(), TeamActivity::class.java))
             } else {
                 startActivity(Intent(getContext(), Login2Activity::class.java))
@@ -295,8 +281,7 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
         }
 
         requireView().findViewById<TextView>(R.id.order).setOnClickListener {
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(getContext(), OrderOptionActivity::class.java))
             } else {
                 startActivity(Intent(getContext(), Login2Activity::class.java))
@@ -304,8 +289,7 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
         }
         requireView().findViewById<LinearLayout>(R.id.chong).setOnClickListener {
 
-            val token: Boolean = SPUtils.isLogin()
-            if (token) {
+            if (SPUtils.isLogin()) {
                 startActivity(Intent(getContext(), GoodsCardActivity::class.java))
             } else {
                 startActivity(Intent(getContext(), Login2Activity::class.java))
@@ -328,9 +312,7 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
         // Returns early when the layout has no wlogin view. requireView() itself still needs the
         // fragment's view to exist.
         if (requireView().findViewById<RelativeLayout>(R.id.wlogin) == null) return
-        val token: Boolean = SPUtils.isLogin()
-
-        if (token) {
+        if (SPUtils.isLogin()) {
             requireView().findViewById<RelativeLayout>(R.id.wlogin).visibility = View.GONE
             requireView().findViewById<LinearLayout>(R.id.login).visibility = View.VISIBLE
 
@@ -339,17 +321,17 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
             cPresenter.getStoreRemoney(object : BaseView<BaseBean> {
                 override fun result(bean: BaseBean) {
                     if (bean.code.equals(200)) {
-                        val beannn = bean.result!!.money!!
+                        val money = bean.result!!.money!!
                         // Keeps at most two digits after the dot by cutting, not rounding:
                         // "12.3456" has the dot at 2, so it ends at min(5, 7) = 5 and shows
                         // "12.34"; "12.3" stays "12.3". A value with no dot is shown as it
                         // arrives.
-                        val remoneyIndex = beannn.indexOf(".")
+                        val remoneyIndex = money.indexOf(".")
                         if (remoneyIndex != -1) {
                             // 最多保留两位小数
-                            requireView().findViewById<TextView>(R.id.money_xx).setText("¥" + beannn.substring(0, minOf(remoneyIndex + 3, beannn.length)))
+                            requireView().findViewById<TextView>(R.id.money_xx).setText("¥" + money.substring(0, minOf(remoneyIndex + 3, money.length)))
                         } else {
-                            requireView().findViewById<TextView>(R.id.money_xx).text = beannn
+                            requireView().findViewById<TextView>(R.id.money_xx).text = money
                         }
 
                     }
@@ -527,8 +509,7 @@ class MyFragment : BaseFragment(), ShareUrlPopupwindow.OnShareClickListener {
         // The token is put into the same map object handed to getSetShareAppNet, so it has to be
         // added before the request runs.
         val setshareNet = RtRxOkHttp.getApiService().getSetShareAppNet(map)
-        val token = SPUtils.getToken()
-        map["token"] = token
+        map["token"] = SPUtils.getToken()
         val rtRxOkHttp = RtRxOkHttp.getInstance()
         rtRxOkHttp.createRtRx(getActivity()!!, setshareNet, object : HttpRxListener<BaseBean> {
             override fun httpResponse(shareInfo: BaseBean?, isSuccess: Boolean, sort: Int) {

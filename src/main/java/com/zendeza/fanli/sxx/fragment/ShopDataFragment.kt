@@ -32,14 +32,14 @@ class ShopDataFragment : Fragment() {
     }
 
     @set:JvmName("setId")
-    var id_2: String =""
+    var cateId: String =""
     var url: String = HttpAPI.BRAND_LISTS
 
     /**
      * Returns this so a caller can create and configure the fragment in one expression.
      */
     fun bind(cateid: String,url: String): ShopDataFragment {
-        id_2 = cateid
+        cateId = cateid
         this.url = url
         arguments = Bundle().apply { putString("cateid", cateid); putString("url", url) }
         return this
@@ -51,7 +51,7 @@ class ShopDataFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A page the system recreates gets its category and endpoint back from the arguments.
-        arguments?.let { id_2 = it.getString("cateid")!!; url = it.getString("url")!! }
+        arguments?.let { cateId = it.getString("cateid")!!; url = it.getString("url")!! }
         requireView().findViewById<PullRefreshLayout>(R.id.pullRefreshLayout).setBackgroundResource(R.color.bean)
         // The refresh listener runs only after a user gesture. By then cPresenter and dataAdapter
         // have been assigned below.
@@ -63,7 +63,7 @@ class ShopDataFragment : Fragment() {
                 // again. Otherwise the old rows would stay in front of the new ones.
                 dataAdapter!!.setNull()
                 page=1
-                cPresenter!!.getShopGoodsList(url, page, id_2,recyView)
+                cPresenter!!.getShopGoodsList(url, page, cateId,recyView)
             }
         })
         cPresenter = CPresenter(context!!)
@@ -75,13 +75,13 @@ class ShopDataFragment : Fragment() {
                 // The page number is advanced before the request, and the returned rows are
                 // appended to the list.
                 page++
-                cPresenter!!.getShopGoodsList(url, page, id_2,recyView)
+                cPresenter!!.getShopGoodsList(url, page, cateId,recyView)
             }
         })
         // A page view made again (the pager drops views two tabs away) starts from page 1 in its
         // new adapter.
         page = 1
-        cPresenter!!.getShopGoodsList(url, page, id_2,recyView)
+        cPresenter!!.getShopGoodsList(url, page, cateId,recyView)
     }
 
     /**

@@ -86,8 +86,8 @@ class ShopGoodsFragment : Fragment() {
                 val commonPagerTitleView = CommonPagerTitleView(context)
                 // Inflated without a parent, so the root's layout params are not applied here.
                 val inflate = LayoutInflater.from(context).inflate(R.layout.item_home_tab, null)
-                val ivIcon = inflate.findViewById<View>(R.id.ivIcon) as ImageView
-                val tvTitle = inflate.findViewById<View>(R.id.tvTitle) as TextView
+                val ivIcon = inflate.findViewById<ImageView>(R.id.ivIcon)
+                val tvTitle = inflate.findViewById<TextView>(R.id.tvTitle)
                 tvTitle.setTextColor(Color.parseColor("#010101"))
                 tvTitle.text = mDataList[index].name
                 tvTitle.textSize = 14F

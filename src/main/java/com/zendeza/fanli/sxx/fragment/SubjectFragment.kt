@@ -18,7 +18,7 @@ import com.chad.library.adapter.base.BaseQuickAdapter
 import com.chad.library.adapter.base.BaseViewHolder
 
 /**
- * Java callers set id_2 through setId(String) because of the JvmName on its setter.
+ * Java callers set cateId through setId(String) because of the JvmName on its setter.
  */
 class SubjectFragment : Fragment() {
 
@@ -26,7 +26,7 @@ class SubjectFragment : Fragment() {
     var dataAdapter: BaseQuickAdapter<BrandcatBean.ResultBean, BaseViewHolder>? = null
     var cPresenter: CPresenter? = null
     @set:JvmName("setId")
-    var id_2 = ""  //第一个类型
+    var cateId = ""  //第一个类型
     var url = HttpAPI.BRAND_LISTS
     var page = 1
 
@@ -40,7 +40,7 @@ class SubjectFragment : Fragment() {
 
     //上一级的顶级分类
     fun bind(cateid: String, url: String): SubjectFragment {
-        id_2 = cateid
+        cateId = cateid
         this.url = url
         arguments = Bundle().apply { putString("cateid", cateid); putString("url", url) }
         return this
@@ -49,7 +49,7 @@ class SubjectFragment : Fragment() {
     override fun onViewCreated(view: View, savedInstanceState: Bundle?) {
         super.onViewCreated(view, savedInstanceState)
         // A fragment the system recreates gets its category and endpoint back from the arguments.
-        arguments?.let { id_2 = it.getString("cateid")!!; url = it.getString("url")!! }
+        arguments?.let { cateId = it.getString("cateid")!!; url = it.getString("url")!! }
 
         this.view!!.findViewById<PullRefreshLayout>(R.id.pullRefreshLayout)
             .setBackgroundResource(R.color.bean)
@@ -65,7 +65,7 @@ class SubjectFragment : Fragment() {
                     // page 1 is fetched again.
                     dataAdapter!!.setNull()
                     page = 1
-                    cPresenter!!.getShopGoodsList(url, page, id_2, recyView)
+                    cPresenter!!.getShopGoodsList(url, page, cateId, recyView)
                 }
 
             })
@@ -80,13 +80,13 @@ class SubjectFragment : Fragment() {
             override fun onLoadMoreRequested() {
                 // page goes up before the request, so the request asks for the next page.
                 page++
-                cPresenter!!.getShopGoodsList(url, page, id_2, recyView)
+                cPresenter!!.getShopGoodsList(url, page, cateId, recyView)
             }
 
 
         })
 
-        cPresenter!!.getShopGoodsList(url, page, id_2, recyView)
+        cPresenter!!.getShopGoodsList(url, page, cateId, recyView)
     }
 
 

@@ -54,14 +54,14 @@ class SortView @JvmOverloads constructor(
 
     private fun init(context: Context){
         var inflate = LayoutInflater.from(context).inflate(R.layout.sort_view, this);
-        zh = inflate.findViewById(R.id.zh) as TextView
-        yongj=inflate.findViewById(R.id.yongj) as LinearLayout;
-        price=inflate.findViewById(R.id.price) as LinearLayout;
-        sale=inflate.findViewById(R.id.sale) as LinearLayout;
-        priceIv=inflate.findViewById(R.id.priceIv) as ImageView;
-        ivState=inflate.findViewById(R.id.ivState) as ImageView;
-        yongjIv=inflate.findViewById(R.id.yongjIv) as ImageView;
-        saleIv=inflate.findViewById(R.id.saleIv) as ImageView;
+        zh = inflate.findViewById<TextView>(R.id.zh)
+        yongj=inflate.findViewById<LinearLayout>(R.id.yongj);
+        price=inflate.findViewById<LinearLayout>(R.id.price);
+        sale=inflate.findViewById<LinearLayout>(R.id.sale);
+        priceIv=inflate.findViewById<ImageView>(R.id.priceIv);
+        ivState=inflate.findViewById<ImageView>(R.id.ivState);
+        yongjIv=inflate.findViewById<ImageView>(R.id.yongjIv);
+        saleIv=inflate.findViewById<ImageView>(R.id.saleIv);
          // zh starts highlighted even though type is "1", not "0".
          zh.setSelected(true);
         price.setOnClickListener(this);

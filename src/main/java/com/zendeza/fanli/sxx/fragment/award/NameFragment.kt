@@ -22,7 +22,7 @@ private const val ARG_PARAM2 = "param2"
 class NameFragment : Fragment() {
 
     var type: String = ""
-    var typeA: String = ""
+    var fullType: String = ""
 
     var adapter: BaseQuickAdapter<SelfGoodsBean.ResultBean, BaseViewHolder>? = null
     var cPresenter: CPresenter? = null
@@ -30,13 +30,13 @@ class NameFragment : Fragment() {
     var page = 1
     /**
      * Types "2" and "3" keep the default url and type. Any other type uses MyGetTreasure and drops
-     * its first character, so "12" is sent as "2". An empty type throws here. typeA keeps the full
-     * value for picking the adapter.
+     * its first character, so "12" is sent as "2". An empty type throws here. fullType keeps the
+     * full value for picking the adapter.
      */
     fun bind(type: String): NameFragment {
         arguments = Bundle().apply { putString("type", type) }
         this.type = type
-        typeA = type
+        fullType = type
         when (type) {
             "2", "3" -> {
 
@@ -82,7 +82,7 @@ class NameFragment : Fragment() {
         this.view!!.findViewById<RecyclerView>(R.id.recy).layoutManager =
             LinearLayoutManager(context)
 
-        adapter = Adapter2.getNameData(typeA)
+        adapter = Adapter2.getNameData(fullType)
         this.view!!.findViewById<RecyclerView>(R.id.recy).adapter = adapter
         adapter!!.setOnLoadMoreListener(object : BaseQuickAdapter.RequestLoadMoreListener {
             override fun onLoadMoreRequested() {

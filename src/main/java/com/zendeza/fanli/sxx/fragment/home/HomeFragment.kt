@@ -92,7 +92,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
     internal var colors: Array<String>? = null;
     var bannerData: List<HomeTJBean.ResultBean>? = null
     private var delegateAdapter: DelegateAdapter? = null
-    private val noticebean1 = ArrayList<NoticeBean.ResultBean>()
+    private val notices = ArrayList<NoticeBean.ResultBean>()
     var goodAdapter: BaseQuickAdapter<HomeTypeListBean.ResultBean>? = null
     var imgData: HomeTJBean.ResultBean? = null
     var flipper: ViewFlipper? = null
@@ -257,26 +257,26 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
     private fun setLimitData(info: LimitHomeBean) {
         limitInfo = info
         if (limitTime == null) return
-        var l = 0L;
+        var secondsToStart = 0L;
         for (x in info.result) {
             // Seconds until this slot starts. timeStamp is in seconds, so the current time is
-            // divided by 1000 first. For example, a slot 1000 seconds ahead gives l = 1000.
-            l = x.timeStamp.toLong() - System.currentTimeMillis() / 1000
+            // divided by 1000 first. For example, a slot 1000 seconds ahead gives 1000.
+            secondsToStart = x.timeStamp.toLong() - System.currentTimeMillis() / 1000
             // Slots already started are marked "抢购中" and skipped. The first future slot sets the
-            // label and stops the loop. If every slot has started, l keeps the last value, which
-            // is zero or less.
-            if (l <= 0) {
+            // label and stops the loop. If every slot has started, secondsToStart keeps the last
+            // value, which is zero or less.
+            if (secondsToStart <= 0) {
                 x.info = "抢购中"
                 continue;
             }
-            Logger.e("sssss", "limitTime 33 == " + l)
-            limitTime!!.text = Adapter2.initJiS(l)
+            Logger.e("sssss", "limitTime 33 == " + secondsToStart)
+            limitTime!!.text = Adapter2.initJiS(secondsToStart)
             break;
         }
-        Logger.e("sssss", "limitTime == " + l)
+        Logger.e("sssss", "limitTime == " + secondsToStart)
         // A new answer replaces the running countdown, so only one writes the label.
         limitCountDown?.cancel()
-        limitCountDown = CountDown(l, 1, object : CountDown.CountDownCallback {
+        limitCountDown = CountDown(secondsToStart, 1, object : CountDown.CountDownCallback {
             override fun ongoingCallback(time: Long) {
                 limitTime!!.text = Adapter2.initJiS(time)
             }
@@ -313,12 +313,12 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
                 }
 
                 // The time strip and the banner are built from the same info.result list, so page
-                // p0 and strip row p0 are the same slot. Only that row keeps isSel set.
-                override fun onPageSelected(p0: Int) {
+                // position and strip row position are the same slot. Only that row keeps isSel set.
+                override fun onPageSelected(position: Int) {
                     timeAdapter!!.data.forEach { x ->
                         x.isSel = false
                     }
-                    timeAdapter!!.data[p0].isSel = true
+                    timeAdapter!!.data[position].isSel = true
                     timeAdapter!!.notifyDataSetChanged()
                 }
             })
@@ -352,8 +352,8 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         // Sends the page position and offset, with the colors array, to the parent so it can blend
         // the header backdrop. colors is null until setBannerData runs. The cast needs
         // HomePageFragment as the parent.
-        override fun onPageScrolled(p0: Int, p1: Float, p2: Int) {
-            (parentFragment as HomePageFragment).setBg(colors, p0, p1);
+        override fun onPageScrolled(position: Int, positionOffset: Float, positionOffsetPixels: Int) {
+            (parentFragment as HomePageFragment).setBg(colors, position, positionOffset);
         }
 
         override fun onPageSelected(p0: Int) {
@@ -365,7 +365,7 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
         val layoutManager = VirtualLayoutManager(context!!)
         review.layoutManager = layoutManager
         review.setOnScrollListener(object : RecyclerView.OnScrollListener() {
-            override fun onScrolled(recyclerView: RecyclerView, dx: Int, i2: Int) {
+            override fun onScrolled(recyclerView: RecyclerView, dx: Int, dy: Int) {
                 // The back-to-top button shows only after more than 1000 px of scrolling.
                 if (layoutManager.offsetToStart > 1000) {
                     floBtn.visibility = View.VISIBLE
@@ -503,9 +503,9 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
             }
         })
         cPresenter.getHomeLimit(object : BaseView<LimitHomeBean> {
-            override fun result(bannerInfo: LimitHomeBean) {
-                if (bannerInfo.code == 200) {
-                    setLimitData(bannerInfo)
+            override fun result(limitBean: LimitHomeBean) {
+                if (limitBean.code == 200) {
+                    setLimitData(limitBean)
                 }
             }
 
@@ -513,9 +513,9 @@ class HomeFragment : BaseFragment(), PullRefreshLayout.OnRefreshListener, LoadMo
             }
         })
         cPresenter.getHomeTxt(object : BaseView<StrListBean> {
-            override fun result(bannerInfo: StrListBean) {
-                if (bannerInfo.code == 200) {
-                    val result = bannerInfo.result;
+            override fun result(textBean: StrListBean) {
+                if (textBean.code == 200) {
+                    val result = textBean.result;
                     // Rebuilds the flipper with one text view per string. If the flipper has not
                     // been bound yet, the strings are not shown.
                     if (flipper != null) {
