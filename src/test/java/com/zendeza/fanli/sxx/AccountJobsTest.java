@@ -36,7 +36,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 15: log in, register, reset the password, bind a phone with an invite code, log out, login-gated screens. */
+/** Log in, register, reset the password, bind a phone with an invite code, log out, login-gated screens. */
 @RunWith(RobolectricTestRunner.class)
 public class AccountJobsTest {
     private static int phones = 0;

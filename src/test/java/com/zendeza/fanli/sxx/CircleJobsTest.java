@@ -48,7 +48,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Circles: posts, materials, sharing, the talent article (issue 17). */
+/** Circles: posts, materials, sharing, the talent article. */
 @RunWith(RobolectricTestRunner.class)
 public class CircleJobsTest {
     private ActivityController<MainActivity> tab;

@@ -34,7 +34,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: short-video goods and the goods detail, with the Taobao authorisation gate. */
+/** Short-video goods and the goods detail, with the Taobao authorisation gate. */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobs2Test {
     @BeforeClass

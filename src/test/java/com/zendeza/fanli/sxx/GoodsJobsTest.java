@@ -63,7 +63,7 @@ import org.robolectric.Shadows;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 14: flash sale, brands and subjects, hot list, goods lists and search, rank list (more in GoodsJobs2Test). */
+/** Flash sale, brands and subjects, hot list, goods lists and search, rank list (more in GoodsJobs2Test). */
 @RunWith(RobolectricTestRunner.class)
 public class GoodsJobsTest {
     @BeforeClass

@@ -54,7 +54,7 @@ import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the home tab (HomeFragment inside HomePageFragment) and Adapter3.onDataOnClick's routes. */
+/** The home tab (HomeFragment inside HomePageFragment) and Adapter3.onDataOnClick's routes. */
 @RunWith(RobolectricTestRunner.class)
 public class HomeJobsTest {
     private MainActivity main;

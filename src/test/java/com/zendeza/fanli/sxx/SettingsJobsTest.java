@@ -68,7 +68,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowDialog;
 
-/** Issue 15: the My tab, the profile, the invite poster, share app, bind Alipay and the settings screen. */
+/** The My tab, the profile, the invite poster, share app, bind Alipay and the settings screen. */
 @RunWith(RobolectricTestRunner.class)
 public class SettingsJobsTest {
     @BeforeClass

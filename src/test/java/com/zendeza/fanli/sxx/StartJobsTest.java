@@ -47,7 +47,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Issue 13: the splash screen, the main tabs (home tab jobs are in HomeJobsTest). */
+/** The splash screen, the main tabs (home tab jobs are in HomeJobsTest). */
 @RunWith(RobolectricTestRunner.class)
 public class StartJobsTest {
     @BeforeClass

@@ -45,7 +45,7 @@ import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Recharge and pay, store goods, shops (issue 17). */
+/** Recharge and pay, store goods, shops. */
 @RunWith(RobolectricTestRunner.class)
 public class StoreJobsTest {
     @BeforeClass

@@ -43,7 +43,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.Shadows;
 import org.robolectric.shadows.ShadowWebView;
 
-/** Web pages: URLs with their parameters, schemes handed to other apps, the shop page, help (issue 17). */
+/** Web pages: URLs with their parameters, schemes handed to other apps, the shop page, help. */
 @RunWith(RobolectricTestRunner.class)
 public class WebJobsTest {
     private static final String BASE = TestApp.STUB.baseUrl();

@@ -162,7 +162,7 @@ class GoodsListActivity: BaseActivity() {
         cPresenter.getGoodsUrl(url, type, page, listView)
     }
 
-    private fun initMagicIndicator2(resultBeen: List<HomeTypeBean.ResultBean>?) {
+    private fun initMagicIndicator2(categories: List<HomeTypeBean.ResultBean>?) {
         val magicIndicator = findViewById<MagicIndicator>(R.id.magicIndicator) ?: return
         val commonNavigator = CommonNavigator(this)
         commonNavigator.scrollPivotX = 0.25f
@@ -170,12 +170,12 @@ class GoodsListActivity: BaseActivity() {
         commonNavigator.adapter = object : CommonNavigatorAdapter() {
             override fun getCount(): Int {
                 // A null list yields no tabs.
-                return resultBeen?.size ?: 0
+                return categories?.size ?: 0
             }
             override fun getTitleView(context: Context, index: Int): IPagerTitleView {
 
                 val simplePagerTitleView = SimplePagerTitleView(context)
-                simplePagerTitleView.text = resultBeen!!.get(index).category_name
+                simplePagerTitleView.text = categories!!.get(index).category_name
                 simplePagerTitleView.normalColor = Color.parseColor("#333333")
                 simplePagerTitleView.selectedColor = Color.parseColor("#ff921d")
                 simplePagerTitleView.textSize = 12f
@@ -195,7 +195,7 @@ class GoodsListActivity: BaseActivity() {
                 return linePagerIndicator
             }
         }
-        vp.adapter = ExamplePagerAdapter(resultBeen)
+        vp.adapter = ExamplePagerAdapter(categories)
         magicIndicator.navigator = commonNavigator
 
 
