@@ -269,12 +269,12 @@ class CPresenter(mContext: Context) {
             })
     }
 
-    fun secLogin(params: RequestParams, view: BaseView<LoginBean>) {
+    fun secLogin(requestParams: RequestParams, view: BaseView<LoginBean>) {
         // The dialog is shown before the request and closed in both callbacks. The close in
         // onSuccess runs before parsing, so a bad body still leaves the dialog closed.
         customdialog.showView()
         HttpClient.instance
-            .post(HttpAPI.login_fei, params, object : JsonHttpResponseHandler() {
+            .post(HttpAPI.login_fei, requestParams, object : JsonHttpResponseHandler() {
                 override fun onSuccess(
                     statusCode: Int,
                     headers: Array<Header>?,
